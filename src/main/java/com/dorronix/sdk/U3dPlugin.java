@@ -4,11 +4,9 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.game.UnityPlayerActivity;
 import com.valvoLin.jBd3hYI4.e6Az08yK.AdSdk;
 import com.adsdk.core.api.layout.InitCallback;
 import com.umeng.analytics.MobclickAgent;
-import com.util.sp.MLog;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -16,6 +14,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import torsavan.sns.com.admodel.AdModel;
+import torsavan.sns.com.admodel.ChannelTool;
+import torsavan.sns.com.admodel.MLog;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -273,8 +273,8 @@ public class U3dPlugin {
         };
 
         // The same name array is passed for both of the first two arguments.
-        Pay p = new Pay(name, name, money_fen, UnityPlayerActivity.getActivity().vivoOpenid, "", payInterface);
-        activity = UnityPlayerActivity.getActivity();
+        Pay p = new Pay(name, name, money_fen, AppActivity.getActivity().vivoOpenid, "", payInterface);
+        activity = AppActivity.getActivity();
         p.pay(activity, Integer.parseInt(id));
 
     }
@@ -555,7 +555,7 @@ public class U3dPlugin {
      * Shows the splash ad only when slot 103 is enabled. Otherwise nothing happens.
      */
     public static void doKP() {
-        activity = UnityPlayerActivity.getActivity();
+        activity = AppActivity.getActivity();
         if (AdSdk.isAdSp("103")) {
             Log.e("xyb", "走oppo开屏");
             AdModel.doKaipingAD("103", activity);
@@ -572,7 +572,7 @@ public class U3dPlugin {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                activity = UnityPlayerActivity.getActivity();
+                activity = AppActivity.getActivity();
                 AdSdk.InitSDKContext(activity);
                 AdSdk.isDebug(false);
                 AdSdk.isSFPBDX(true);

@@ -24,12 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.game.UnityPlayerActivity;
 import com.valvoLin.jBd3hYI4.e6Az08yK.AdSdk;
-import com.adsdk.platform.api.layout.InitCallback;
+import com.adsdk.core.api.layout.InitCallback;
 import com.hxy.yibihuawanwu.vivo.R;
-import com.util.sp.MLog;
-import com.dorronix.sdk.ChannelTool;
 import com.dorronix.sdk.OkHttpUtils;
 import com.dorronix.sdk.StringBean;
 
@@ -42,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import torsavan.sns.com.admodel.AdModel;
+import torsavan.sns.com.admodel.ChannelTool;
+import torsavan.sns.com.admodel.MLog;
 
 /**
  * Launch screen. Depending on ChannelTool flags it may first show a consent dialog. It then asks
@@ -417,7 +416,7 @@ public class logoActivity extends Activity {
 
     private void initsdk() {
         // SDK setup runs off the main thread. The code below does not wait for it, so onSuccess
-        // only records ChannelTool.isSuccessKP, while onFailed starts UnityPlayerActivity and
+        // only records ChannelTool.isSuccessKP, while onFailed starts AppActivity and
         // finishes this one.
         new Thread(new Runnable() {
             @Override
@@ -438,7 +437,7 @@ public class logoActivity extends Activity {
                     public void onFailed() {
                         // SDK初始化失败
                         Log.e("com.cyn0s.sldtkh: ","SDKInit onFailed");
-                        Intent intent = new Intent(logoActivity.this.mContext, UnityPlayerActivity.class);
+                        Intent intent = new Intent(logoActivity.this.mContext, AppActivity.class);
                         startActivity(intent);
                         finish();
                     }

@@ -1762,8 +1762,8 @@ public class AdModel {
             return;
         }
         AdParams.Builder builder = new AdParams.Builder(adid);
-        // Ready only sets the flag. doCAd calls showVideoAd later, and the show is reported from
-        // onVideoStart in the media listener below.
+        // Ready only sets the flag. doCAd calls showVideoAd later; onAdShow then ends doCAd's wait,
+        // and onVideoStart in the media listener below reports the show to the game.
         mPreVideoInterstitialAd = new UnifiedVivoInterstitialAd(mActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady(boolean b) {
@@ -1797,6 +1797,8 @@ public class AdModel {
             @Override
             public void onAdShow() {
                 MLog.i(TAG2, "interstitialVideoAdListenerVIVO onAdShow");
+                ishaveCad = true;
+                cadOver = "1";
             }
 
             @Override

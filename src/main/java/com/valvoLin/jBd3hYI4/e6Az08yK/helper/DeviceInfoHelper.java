@@ -121,7 +121,7 @@ public class DeviceInfoHelper {
      * Always returns a String, never null. Missing meta-data, a null or empty value, or any lookup
      * exception give "". Non-string meta-data such as numbers is converted with toString().
      */
-    private static String getMetaDataValue(String name) {
+    public static String getMetaDataValue(String name) {
         Object value = "";
         ApplicationInfo applicationInfo;
         try {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library's ActivityCompat (not served by Maven Central): the
+ * permission request, handed to the platform's own call.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
