@@ -81,7 +81,7 @@ public class AppDriver {
     public AppDriver settle(long quietMillis, long maxMillis) {
         long start = System.currentTimeMillis();
         long lastEvent = start;
-        while (System.currentTimeMillis() - lastEvent < quietMillis && System.currentTimeMillis() - start < maxMillis) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             if (step()) {
                 lastEvent = System.currentTimeMillis();
@@ -92,7 +92,7 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
                 return this;
             }
-        }
+        } while (System.currentTimeMillis() - lastEvent < quietMillis && System.currentTimeMillis() - start < maxMillis);
         return this;
     }
 
@@ -188,7 +188,8 @@ public class AppDriver {
         return event;
     }
 
-    private void start(Intent intent) {
+    /** Starts the activity the intent names, by class or by action, over the current one. */
+    public void start(Intent intent) {
         if (PERMISSION_PROMPT.equals(intent.getAction())) {
             return;
         }
