@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.cocos2dx.javascript.FakeSdkServer.slot;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Vibrator;
 
 import com.dorronix.sdk.U3dPlugin;
 import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.ConfigurationChangedCommand;
 import com.vivo.unionsdk.cmd.RegisterLoginCommand;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import torsavan.sns.com.admodel.ChannelTool;
 
@@ -28,6 +32,36 @@ public class GameCallsTest extends GameTestSupport {
         assertTrue(driver.gameGot("800", ChannelTool.companyName, ChannelTool.AppId));
         assertEquals(1, ChannelTool.getADForm("104"));
         assertEquals("b", ChannelTool.getADID("104", 0));
+    }
+
+    @Test
+    public void sdkStartFailureSends802() throws Exception {
+        server = new FakeSdkServer();
+        server.refuse = true;
+        server.start();
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
+        ChannelTool.isBeginInit = false;
+        call("800");
+        awaitGame("802", "", "");
+    }
+
+    /** An open slot without channels fails: the game gets its id from 100 on, "115" below. */
+    @Test
+    public void adFailAnswersTheIdOr115() throws Exception {
+        openGame("{\"3\":" + slot(4, "1", "1", "") + ",\"130\":" + slot(3, "1", "1", "") + "}");
+        call("3");
+        awaitGame("115", "", "");
+        awaitGame("3", "200", "4");
+        call("130");
+        awaitGame("130", "", "");
+        awaitGame("130", "200", "4");
+    }
+
+    @Test
+    public void configurationChangeReachesTheUnionSdk() throws Exception {
+        openGame(SLOTS);
+        RuntimeEnvironment.getApplication().onConfigurationChanged(new Configuration());
+        assertTrue(CommandClient.getInstance().getSentCommands().stream().anyMatch(c -> c instanceof ConfigurationChangedCommand));
     }
 
     @Test
@@ -61,14 +95,7 @@ public class GameCallsTest extends GameTestSupport {
 
     @Test
     public void pathIdIsAnsweredAndReported() throws Exception {
-        server = new FakeSdkServer();
-        server.paths = "{\"1001\":\"2\"}";
-        server.slots = SLOTS;
-        server.start();
-        driver.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AppActivity.class));
-        ChannelTool.isBeginInit = false;
-        call("800");
-        awaitGame("801", "", "");
+        openGame(SLOTS, "{\"1001\":\"2\"}");
         assertEquals("2", U3dPlugin.U3dCallSDKBackStatus("1001", "", ""));
         assertEquals("", U3dPlugin.U3dCallSDKBackStatus("1002", "", ""));
         awaitServer("/log", "kind=ab", "nodeId=1001", "type=0");

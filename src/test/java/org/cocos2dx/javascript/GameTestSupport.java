@@ -24,8 +24,13 @@ public abstract class GameTestSupport {
     protected FakeSdkServer server;
 
     protected void openGame(String slots) throws Exception {
+        openGame(slots, "{}");
+    }
+
+    protected void openGame(String slots, String paths) throws Exception {
         server = new FakeSdkServer();
         server.slots = slots;
+        server.paths = paths;
         server.start();
         driver.start(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
         ChannelTool.isBeginInit = false;
