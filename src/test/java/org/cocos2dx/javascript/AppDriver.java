@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> messages = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
+    private final List<String> opened = new ArrayList<>();
     private Object lastPermissionRequest;
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
@@ -97,12 +99,19 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
                 return this;
             }
-        } while (System.currentTimeMillis() - lastEvent < quietMillis && System.currentTimeMillis() - start < maxMillis);
+        } while ((System.currentTimeMillis() - lastEvent < quietMillis || looperHasWorkDue())
+                && System.currentTimeMillis() - start < maxMillis);
         return this;
     }
 
     public AppDriver settle() {
         return settle(1500, 20000);
+    }
+
+    /** Whether the main looper has work posted for the next few seconds, such as a countdown. */
+    private static boolean looperHasWorkDue() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() < 6000;
     }
 
     /** Runs until the condition holds, or fails after maxMillis. */
@@ -124,6 +133,11 @@ public class AppDriver {
 
     public List<String> toasts() {
         return toasts;
+    }
+
+    /** The class of every activity started so far, oldest first. */
+    public List<String> opened() {
+        return opened;
     }
 
     public boolean gameGot(String id, String type, String state) {
@@ -213,6 +227,7 @@ public class AppDriver {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            opened.add(name);
             stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -28,7 +28,7 @@ public class Launcher {
         // The app's own stack traces (e.g. its Unity bridge lookups) go to a file, not the screen.
         System.setErr(new PrintStream(new FileOutputStream("target/launcher-stderr.log")));
         AppDriver driver = new AppDriver().launch().settle();
-        int printed = print("start", driver, 0);
+        print("start", driver);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(",")) {
             if (step.trim().isEmpty()) {
@@ -45,13 +45,22 @@ public class Launcher {
                 driver.tap(s);
             }
             driver.settle();
-            printed = print(s, driver, printed);
+            print(s, driver);
         }
     }
 
-    private static int print(String step, AppDriver driver, int printed) {
+    private int printedMessages;
+    private int printedToasts;
+    private int printedScreens;
+
+    private void print(String step, AppDriver driver) {
         Activity screen = driver.current();
         System.out.println("== after " + step);
+        List<String> opened = driver.opened();
+        for (String name : opened.subList(printedScreens, opened.size())) {
+            System.out.println("   opened: " + name);
+        }
+        printedScreens = opened.size();
         System.out.println("   screen: " + (screen == null ? "(none: the app is closed)" : screen.getClass().getName()));
         if (screen != null) {
             System.out.println("   texts:  " + AppDriver.texts(screen.getWindow().getDecorView()));
@@ -59,14 +68,18 @@ public class Launcher {
         if (driver.dialog() != null) {
             System.out.println("   dialog: " + AppDriver.texts(driver.dialog().getWindow().getDecorView()));
         }
+        if (AppActivity.getActivity() != null && !AppActivity.getActivity().vivoOpenid.isEmpty()) {
+            System.out.println("   signed in: " + AppActivity.getActivity().vivoOpenid);
+        }
         List<String> messages = driver.messages();
-        for (String m : messages.subList(printed, messages.size())) {
+        for (String m : messages.subList(printedMessages, messages.size())) {
             System.out.println("   game got: " + m);
         }
-        for (String t : driver.toasts()) {
+        List<String> toasts = driver.toasts();
+        for (String t : toasts.subList(printedToasts, toasts.size())) {
             System.out.println("   toast:  " + t);
         }
-        driver.toasts().clear();
-        return messages.size();
+        printedMessages = messages.size();
+        printedToasts = toasts.size();
     }
 }
