@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.cocos2dx.javascript.FakeSdkServer.slot;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Vibrator;
 
@@ -39,10 +38,7 @@ public class GameCallsTest extends GameTestSupport {
         server = new FakeSdkServer();
         server.refuse = true;
         server.start();
-        driver.start(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
-        ChannelTool.isBeginInit = false;
-        call("800");
-        awaitGame("802", "", "");
+        startGame("802");
     }
 
     /** An open slot without channels fails: the game gets its id from 100 on, "115" below. */

@@ -32,10 +32,15 @@ public abstract class GameTestSupport {
         server.slots = slots;
         server.paths = paths;
         server.start();
+        startGame("801");
+    }
+
+    /** Opens the game screen, starts the SDK as the game does (800) and waits for the answer. */
+    protected void startGame(String answer) {
         driver.start(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
         ChannelTool.isBeginInit = false;
         call("800");
-        awaitGame("801", "", "");
+        awaitGame(answer, "", "");
     }
 
     @After

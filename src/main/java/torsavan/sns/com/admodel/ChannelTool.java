@@ -55,8 +55,7 @@ public class ChannelTool {
      * The ad unit id of the slot's n-th channel in its waterfall.
      */
     public static String getADID(String id, int n) {
-        JSONArray ads = getAds(id);
-        JSONObject ad = ads == null ? null : ads.optJSONObject(n);
+        JSONObject ad = getAd(id, n);
         return ad == null ? "" : ad.optString("adid");
     }
 
@@ -65,8 +64,7 @@ public class ChannelTool {
      * template.
      */
     public static int getChannelName(String id, int n) {
-        JSONArray ads = getAds(id);
-        JSONObject ad = ads == null ? null : ads.optJSONObject(n);
+        JSONObject ad = getAd(id, n);
         return ad == null ? 0 : ad.optInt("channel");
     }
 
@@ -106,5 +104,10 @@ public class ChannelTool {
     private static JSONArray getAds(String id) {
         JSONObject slot = AdSdk.getSlot(id);
         return slot == null ? null : slot.optJSONArray("ads");
+    }
+
+    private static JSONObject getAd(String id, int n) {
+        JSONArray ads = getAds(id);
+        return ads == null ? null : ads.optJSONObject(n);
     }
 }
