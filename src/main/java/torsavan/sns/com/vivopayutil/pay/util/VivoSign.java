@@ -1,10 +1,8 @@
 package torsavan.sns.com.vivopayutil.pay.util;
 
+import com.valvoLin.jBd3hYI4.e6Az08yK.helper.EncryptHelper;
 import com.vivo.unionsdk.open.VivoPayInfo;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -72,20 +70,7 @@ public class VivoSign {
             }
             sb.append(entry.getKey()).append('=').append(value);
         }
-        sb.append('&').append(md5(appKey == null ? "" : appKey));
-        return md5(sb.toString());
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException("MD5 not available", e);
-        }
+        sb.append('&').append(EncryptHelper.getMD5Code(appKey == null ? "" : appKey));
+        return EncryptHelper.getMD5Code(sb.toString());
     }
 }
