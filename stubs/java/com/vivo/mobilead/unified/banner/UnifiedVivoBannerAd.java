@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -35,6 +36,8 @@ public class UnifiedVivoBannerAd {
                         StandIn.remove(adView);
                         StandIn.post(listener::onAdClose);
                     });
+            // A banner is a thin strip: its label goes without the padding so that it shows whole.
+            ((ViewGroup) adView).getChildAt(0).setPadding(0, 0, 0, 0);
             listener.onAdReady(adView);
             StandIn.post(listener::onAdShow);
         });
