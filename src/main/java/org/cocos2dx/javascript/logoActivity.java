@@ -253,6 +253,11 @@ public class logoActivity extends Activity {
                         InputStream raw_yhxy = getResources().openRawResource(R.raw.yhxy);
                         TextView qc_yhxy = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                         qc_yhxy.setText(StringBean.getSingleton().getYhxy());
+                        try {
+                            raw_yhxy.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         dialog_yhxy.show();
                         Button btnE = (Button)(dialog_yhxy.findViewById(R.id.qc_yhxy_confirm));
                         btnE.setOnClickListener(new View.OnClickListener() {
@@ -282,6 +287,11 @@ public class logoActivity extends Activity {
                         InputStream raw_yszc = getResources().openRawResource(R.raw.yszc);
                         TextView qc_yszc = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                         qc_yszc.setText(StringBean.getSingleton().getYszc());
+                        try {
+                            raw_yszc.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         dialog_yhxy.show();
                         Button btnE = (Button)(dialog_yhxy.findViewById(R.id.qc_yhxy_confirm));
                         btnE.setOnClickListener(new View.OnClickListener() {
@@ -474,13 +484,17 @@ public class logoActivity extends Activity {
         }
         int v = android.os.Build.VERSION.SDK_INT;
 
-        // With kpSwitch on, the splash ad is shown only when isAdSp("103") is true. An exception
-        // from either call falls back to AppActivity.
+        // With kpSwitch on, the splash ad is shown only when isAdSp("103") is true. Otherwise, or
+        // on an exception from either call, the launch goes on to AppActivity.
         if (ChannelTool.kpSwitch) {
             try {
                 if(AdSdk.isAdSp("103")){
                     Log.e("xyb","走oppo开屏");
                     AdModel.doKaipingAD("103", logoActivity.this);
+                } else {
+                    Intent intent = new Intent(mContext, AppActivity.class);
+                    startActivity(intent);
+                    finish();
                 }
             } catch (Exception e) {
                 Intent intent = new Intent(mContext, AppActivity.class);

@@ -5,10 +5,12 @@ import static org.cocos2dx.javascript.FakeSdkServer.slot;
 import org.junit.Test;
 
 public class InterstitialTest extends GameTestSupport {
-    static final String SLOTS = "{\"120\":" + slot(3, "1", "1", "", "i", 2)
+    static final String SLOTS = "{\"104\":" + slot(1, "1", "1", "30", "b", 2)
+            + ",\"120\":" + slot(3, "1", "1", "", "i", 2)
             + ",\"121\":" + slot(3, "1", "1", "", "n", 11)
             + ",\"122\":" + slot(3, "1", "1", "", "v", 41)
-            + ",\"123\":" + slot(3, "1", "1", "", "t", 52) + "}";
+            + ",\"123\":" + slot(3, "1", "1", "", "t", 52)
+            + ",\"130\":" + slot(3, "1", "1", "", "u", 99, "i", 2) + "}";
 
     @Test
     public void eachChannelShowsAndCloses() throws Exception {
@@ -20,6 +22,8 @@ public class InterstitialTest extends GameTestSupport {
         showAndClose("121", "native_close");
         showAndClose("122", "关闭");
         showAndClose("123", "×");
+        // An unknown channel fails over to the next one.
+        showAndClose("130", "关闭");
     }
 
     private void showAndClose(String id, String close) throws InterruptedException {

@@ -102,6 +102,19 @@ public class LaunchTest extends GameTestSupport {
         }
     }
 
+    /** The old style asks for the launch splash itself; with no splash slot it goes on to the game. */
+    @Test
+    public void oldStyleWithoutASplashGoesOnToTheGame() {
+        ChannelTool.isUseNewStyle = false;
+        try {
+            driver.launch().settle();
+            driver.tap("qc_confirm");
+            driver.until(() -> driver.current() instanceof AppActivity, 5000);
+        } finally {
+            ChannelTool.isUseNewStyle = true;
+        }
+    }
+
     @Test
     public void getStringEndsEveryLineWithNewline() {
         assertEquals("a\nb\n", logoActivity.getString(new ByteArrayInputStream("a\r\nb".getBytes(StandardCharsets.UTF_8))));

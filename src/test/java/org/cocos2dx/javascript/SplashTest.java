@@ -39,4 +39,12 @@ public class SplashTest extends GameTestSupport {
         driver.until(() -> AppDriver.texts(driver.current().getWindow().getDecorView()).toString().contains("跳过"), 10000);
         driver.until(() -> driver.current() instanceof AppActivity, 15000);
     }
+
+    /** The first source has no ad id: the screen starts again for the next source. */
+    @Test
+    public void firstNativeSplashMovesOnToTheNextSource() throws Exception {
+        openGame("{\"103\":" + slot(2, "1", "1", "", "", 11, "n", 11) + "}");
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), FirstNativeAdActivity.class).putExtra("ID", "103"));
+        driver.until(() -> AppDriver.texts(driver.current().getWindow().getDecorView()).toString().contains("跳过"), 10000);
+    }
 }

@@ -201,7 +201,7 @@ public class AdModel {
                 String adTime = ChannelTool.getADTime(id);
                 // "0" or empty falls back to 50 s. Any other value must parse as an integer, or
                 // NumberFormatException ends in the catch and no timer is scheduled.
-                if (adTime.equals("0") || "".equals(adTime) || adTime == null) {
+                if (adTime == null || adTime.equals("0") || "".equals(adTime)) {
                     mAdTime = 50;
                 } else {
                     mAdTime = Integer.parseInt(ChannelTool.getADTime(id));
@@ -320,11 +320,13 @@ public class AdModel {
                                         isFirstShowBanner = false;
                                         badId = id;
                                         // A pending interstitial cancels exactly one banner
-                                        // request. The flag is consumed here, so the next banner
-                                        // request goes through.
+                                        // request. The flag is consumed here and this request
+                                        // does not count as the first, so the next banner
+                                        // request starts the banner and its timer.
                                         if(isShowingCad){
                                             LogUpLoadUtils.i(TAG2,"正在执行插屏。。。banner不展示");
                                             isShowingCad = false;
+                                            isFirstShowBanner = true;
                                             return;
                                         }
                                         doBad();
@@ -604,7 +606,7 @@ public class AdModel {
     private static int getGapCount(long startDate, long endDate) {
         MLog.i("ysw", "ChannelTooldoadstartDate"+startDate + "   endDate"+endDate+"     id");
         long different = endDate - startDate;
-        int second = (int) different / 1000;
+        int second = (int) (different / 1000);
         return second;
     }
 
@@ -638,11 +640,11 @@ public class AdModel {
 
 
     /**
-     * Shows one banner for badId, which the caller must set first. Runs synchronously and blocks
-     * until a channel succeeds or all have failed. isShowingBad stays true for the whole run so
+     * Shows one banner for badId, which the caller must set first. Runs synchronously, one run at
+     * a time, and blocks until a channel succeeds or all have failed. isShowingBad stays true for the whole run so
      * that a concurrent interstitial request in doAd is refused.
      */
-    private static void doBad() {
+    private static synchronized void doBad() {
          isShowingBad = true;
          final int aDsLength = ChannelTool.getAdsLength(badId);
          if(aDsLength==0){
@@ -749,18 +751,20 @@ public class AdModel {
                  default:
                      MLog.i("ysw AdModel", "xybU3d show null");
                      LogUpLoadUtils.i(TAG,"BannerListener 不存在匹配的广告通道.channelName:"+channelName);
+                     badOver = "-1";
              }
 
              // Blocks the calling thread in 100 ms steps until a banner listener moves badOver
              // away from "0". openVivoBanner sets "1" in onAdReady, openNaBanner and
              // doNativeMbBanner set it in onAdShow, and all three set "-1" on failure. Because of
              // this wait, doBad is only reached from the worker thread in doAd and from the Timer
-             // thread, never from the UI thread.
+             // thread, never from the UI thread. After 60 s without an answer the channel counts
+             // as failed.
+             int err_code = 0;
              while (badOver.equals("0")){
-                 int err_code = 0;
                  try {
                      Thread.sleep(100);
-                     err_code = 1;
+                     err_code += 100;
                  } catch (InterruptedException e) {
                      e.printStackTrace();
                  }
@@ -950,17 +954,18 @@ public class AdModel {
                     LogUpLoadUtils.i(TAG,"interstitialAdListener 不存在匹配的广告通道.channelName:"+channelName);
                     doAdFail(id);
                     SendCocosMessage(id, "203", "4");
+                    cadOver = "-1";
                     break;
             }
 
             // Same wait as in doBad, driven by cadOver. Listeners set "1" on show, or on ready for
             // the video interstitial, and "-1" on failure. doCAd blocks the worker thread from
-            // doAd until one of these arrives.
+            // doAd until one of these arrives, or for 60 s at most.
+            int err_code = 0;
             while (cadOver.equals("0")) {
-                int err_code = 0;
                 try {
                     Thread.sleep(100);
-                    err_code = 1;
+                    err_code += 100;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -2357,7 +2362,7 @@ public class AdModel {
 
     /**
      * Loads a normal banner for id with the ad unit adId. Ids 104 and 129 go to the top container
-     * and 126 and 128 to the bottom one. Any other id gets no banner.
+     * and 126 and 128 to the bottom one. Any other id gets no banner and fails doBad's wait.
      */
     private static void openVivoBanner(final String id, final String adId) {
         FrameLayout frameLayout = null;
@@ -2384,6 +2389,7 @@ public class AdModel {
         if (frameLayout == null) {
             Log.e("BannerListenerVIVO", "frameLayout为空");
             LogUpLoadUtils.i(TAG,"BannerListener 添加banner的布局为空,return.广告位id:"+id);
+            badOver = "-1";
             return;
         }
         MLog.e("bannerlistener", "普通 banneradid" + adId);
@@ -2497,6 +2503,7 @@ public class AdModel {
         if (frameLayout == null) {
             Log.e("BannerListenerVIVO", "frameLayout为空");
             LogUpLoadUtils.i(TAG,"BannerListener 添加NativeBanner的布局为空,return.广告位id:"+id);
+            badOver = "-1";
             return;
         }
         LogUpLoadUtils.i(TAG,"BannerListener 开始执行NativeBanner原生banner.广告位id:"+id);
@@ -2589,6 +2596,7 @@ public class AdModel {
         if (frameLayout == null) {
             Log.e("BannerListenerVIVO", "frameLayout为空");
             LogUpLoadUtils.i(TAG,"BannerListener 添加NativeBanner的布局为空,return.广告位id:"+id);
+            badOver = "-1";
             return;
         }
 
@@ -2699,7 +2707,7 @@ public class AdModel {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = mActivity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -120,7 +121,12 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
     获取广告id;
      */
     private void getAdid() {
-        // This instance always starts at position 0 of slot "103".
+        // Slot "103" from position 0, unless next() restarted this screen for a later position.
+        String tempId = getIntent().getStringExtra("ID");
+        if (!TextUtils.isEmpty(tempId)) {
+            id_2 = tempId;
+        }
+        location = getIntent().getIntExtra("LOCATION", 0);
         adId = ChannelTool.getADID(id_2, location);
         channelName = ChannelTool.getChannelName(id_2, location);
         MLog.i(TAG, "xybNativeAdActivity pppppppppppppppppppppppp1 = ");
@@ -187,14 +193,13 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                                     }
                                 } else {
-                                    // Assumes getImgUrl() has at least one entry. An empty first
-                                    // URL forces canJump, but over is already true from
-                                    // showListener(), so next() exits instead of trying another
-                                    // source.
-                                    if (!(adItem.getImgUrl().get(0).isEmpty())) {
+                                    // No image or an empty first URL forces canJump, but over is
+                                    // already true from showListener(), so next() exits instead
+                                    // of trying another source.
+                                    if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0).isEmpty())) {
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                                         if (adChildren2 != null && adChildren3 != null) {
-                                            Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().into(adChildren2);
+                                            Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
                                             Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren3);
                                         }
                                     } else {
@@ -229,7 +234,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                                     }
                                 } else {
-                                    if (!(adItem.getImgUrl().get(0).isEmpty())) {
+                                    if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0).isEmpty())) {
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                                         if (adChildren2 != null && adChildren3 != null) {
                                             Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
@@ -267,7 +272,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                                     }
                                 } else {
-                                    if (!(adItem.getImgUrl().get(0).isEmpty())) {
+                                    if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0).isEmpty())) {
                                         Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                                         if (adChildren2 != null && adChildren3 != null) {
                                             Picasso.with(FirstNativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
@@ -313,13 +318,17 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
                 });
             }
         };
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        // Starts the countdown at 5 seconds, half a second from now.
+        handler.sendEmptyMessageDelayed(5, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A skipped ad leaves its countdown behind; it must not call next() again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
-        // Starts the countdown at 5 seconds.
-        handler.sendEmptyMessage(5);
     }
 
     /**

@@ -56,8 +56,8 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener{
     private static String adId =  "";
     private static NativeResponse adItem;
     public static AdListener adListener;
-    private static ViewGroup mAppDownloadAdView;
-    private static ViewGroup mWebSiteAdView;
+    private ViewGroup mAppDownloadAdView;
+    private ViewGroup mWebSiteAdView;
     private NativeDialog nativeDialog;
 
     private static int mRawX, mRawY;
@@ -215,8 +215,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener{
 
         this.addView(linear);
 
-        // Static handles to this instance's two panels; showAD and destory reach the panels
-        // through these.
+        // This instance's two panels; showAD and destory reach the panels through these.
         mAppDownloadAdView = app_relative;
         mWebSiteAdView = web_relative;
 

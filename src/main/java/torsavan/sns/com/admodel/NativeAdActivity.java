@@ -159,10 +159,10 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren2);
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                             }
-                        } else if (!(adItem.getImgUrl().get(0)).isEmpty()) {
+                        } else if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0)).isEmpty()) {
                             Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                             if (adChildren2 != null && adChildren3 != null){
-                                Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().into(adChildren2);
+                                Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
                                 Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren3);
                             }
                         } else {
@@ -195,7 +195,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren2);
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                             }
-                        } else if (!(adItem.getImgUrl().get(0)).isEmpty()) {
+                        } else if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0)).isEmpty()) {
                             Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                             if (adChildren2 != null && adChildren3 != null){
                                 Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
@@ -227,7 +227,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren2);
                                 Picasso.with(NativeAdActivity.this).load(adItem.getIconUrl()).fit().into(adChildren3);
                             }
-                        } else if (!(adItem.getImgUrl().get(0)).isEmpty()) {
+                        } else if (!adItem.getImgUrl().isEmpty() && !(adItem.getImgUrl().get(0)).isEmpty()) {
                             Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren);
                             if (adChildren2 != null && adChildren3 != null){
                                 Picasso.with(NativeAdActivity.this).load(adItem.getImgUrl().get(0)).noFade().fit().into(adChildren2);
@@ -273,14 +273,18 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
             }
         };
 
-        // Holds the calling thread for half a second before the first tick, which shows "跳过 5s".
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The first tick, which shows "跳过 5s", comes half a second later.
         // 发送消息
-        handler.sendEmptyMessage(5);
+        handler.sendEmptyMessageDelayed(5, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A skipped ad leaves its countdown behind; it must not call next() again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**

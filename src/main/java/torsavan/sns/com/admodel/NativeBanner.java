@@ -57,8 +57,8 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
     static final int ID_WEBSITE_AD_LOGO = 158750210;
     static final int ID_WEB_CLOSE = 158750211;
     private static final String TAG = "ysw";
-    public static int screenHeight;
-    public static int screenWidth;
+    public int screenHeight;
+    public int screenWidth;
     private AdListener adListener;
     private int mRawX;
     private int mRawY;
@@ -373,14 +373,13 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
                         int height = adItem.getImgDimensions()[1];
                         int MainHeight = Math.round((float) img_poster.getMeasuredWidth() / (float) width * (float) height);
                         // A material mode of -1 with a non-empty icon URL shows the icon in the
-                        // poster slot. Otherwise the first image URL is used, so the image list
-                        // must hold at least one entry. An empty URL reports a failure even though
-                        // onAdShow has already fired.
+                        // poster slot. Otherwise the first image URL is used. No image or an empty
+                        // URL reports a failure even though onAdShow has already fired.
                         if (adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()) {
                             MLog.i(TAG, "xybNativeAdActivity showNoneImageAd");
                             Picasso.with(mActivity).load(adItem.getIconUrl()).into(img_poster);
                         } else {
-                            if (!adItem.getImgUrl().get(0).isEmpty())
+                            if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                                 Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(img_poster);
                             else adListener.onAdFailed("Image path is null");
                         }
@@ -460,7 +459,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
                             Picasso.with(mActivity).load(adItem.getIconUrl()).into(img_poster);
                         } else {
 
-                            if (!adItem.getImgUrl().get(0).isEmpty())
+                            if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                                Picasso.with(mActivity).load(adItem.getImgUrl().get(0)).noFade().into(img_poster);
                             else adListener.onAdFailed("Image path is null");
                         }
@@ -547,15 +546,16 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
     }
 
     public void destory(){
-        // Only the poster container is hidden here.
         if(mWebSiteAdView!=null){
             mWebSiteAdView.setVisibility(GONE);
+        }
+        if(mAppDownloadAdView!=null){
+            mAppDownloadAdView.setVisibility(GONE);
         }
     }
     //获取屏幕高度和宽度
     public void getScreen(){
-        // Exceptions are swallowed, which leaves the static sizes at their previous values (0 on
-        // first use).
+        // Exceptions are swallowed, which leaves the sizes at 0.
         try {
             DisplayMetrics dm = new DisplayMetrics();
             Display display = mActivity.getWindowManager().getDefaultDisplay();

@@ -42,11 +42,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
     private String id="";
     private Activity myActivity;
     private NativeResponse adItem;
-    /**
-     * Static, so every NativeScreen reports to the listener passed to the most recently
-     * constructed instance.
-     */
-    public static AdListener adListener;
+    public AdListener adListener;
 
     private int location;
     private NativeDialog nativeDialog;
@@ -425,9 +421,9 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
                     Picasso.with(myActivity).load(adItem.getIconUrl()).into(bg_view);
 
                 }else {
-                    // Uses the first image URL. An empty URL is reported as a failure instead of
-                    // loading nothing.
-                    if (!adItem.getImgUrl().get(0).isEmpty())
+                    // Uses the first image URL. No image or an empty URL is reported as a failure
+                    // instead of loading nothing.
+                    if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                         Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().into(bg_view);
                     else adListener.onAdFailed("Image path is null");
                 }
@@ -466,7 +462,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
                     Picasso.with(myActivity).load(adItem.getIconUrl()).into(img_poster);
 
                 }else {
-                    if (!adItem.getImgUrl().get(0).isEmpty())
+                    if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                         Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().into(img_poster);
                     else adListener.onAdFailed("Image path is null");
                 }
@@ -513,7 +509,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
                     Picasso.with(myActivity).load(adItem.getIconUrl()).into(img_poster);
 
                 }else {
-                    if (!adItem.getImgUrl().get(0).isEmpty())
+                    if (!adItem.getImgUrl().isEmpty() && !adItem.getImgUrl().get(0).isEmpty())
                         Picasso.with(myActivity).load(adItem.getImgUrl().get(0)).noFade().into(img_poster);
                     else adListener.onAdFailed("Image path is null");
                 }

@@ -38,11 +38,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
     private String columnId = "0";
     private String mEffect = "0";
     private int location;
-    /**
-     * This is static, so each new instance replaces the listener that every existing instance
-     * reports to.
-     */
-    public static AdListener adListener;
+    public AdListener adListener;
     private ImageView img_poster, mClose_image, mClose_image2;
     private VivoNativeAdContainer ad_view;
     private final LinearLayout web_relative;
@@ -150,13 +146,13 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                             ad_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                         // Material mode -1 with a non-empty icon URL shows the icon; every other
-                        // case needs the first image URL. An empty first URL reports failure and
-                        // returns before the title and description are filled in.
+                        // case needs the first image URL. No image, or an empty first URL, reports
+                        // failure and returns before the title and description are filled in.
                         if (adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()) {
                             MLog.i("ysw", "xybNativeAdActivity showNoneImageAd");
                             Picasso.with(myActivity).load(adItem.getIconUrl()).fit().into(img_poster);
                         } else {
-                            if (adItem.getImgUrl().get(0).isEmpty()) {
+                            if (adItem.getImgUrl().isEmpty() || adItem.getImgUrl().get(0).isEmpty()) {
                                 adListener.onAdFailed("Image path is null");
                                 return;
                             }
@@ -266,9 +262,9 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                                 Picasso.with(myActivity).load(adItem.getIconUrl()).fit().into(img_poster);
                             } else {
                                 // Unlike mode -1 above, this path fails with "Image path is null"
-                                // on an empty first image URL and returns before the title and
-                                // description are set.
-                                if (adItem.getImgUrl().get(0).isEmpty()) {
+                                // on no image or an empty first image URL and returns before the
+                                // title and description are set.
+                                if (adItem.getImgUrl().isEmpty() || adItem.getImgUrl().get(0).isEmpty()) {
                                     adListener.onAdFailed("Image path is null");
                                     return;
                                 }
@@ -328,7 +324,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                             MLog.i("ysw", "xybNativeAdActivity showNoneImageAd");
                             Picasso.with(myActivity).load(adItem.getIconUrl()).fit().into(img_poster);
                         } else {
-                            if (adItem.getImgUrl().get(0).isEmpty()) {
+                            if (adItem.getImgUrl().isEmpty() || adItem.getImgUrl().get(0).isEmpty()) {
                                 adListener.onAdFailed("Image path is null");
                                 return;
                             }
