@@ -51,6 +51,7 @@ import java.util.UUID;
 
 import torsavan.sns.com.admodel.interfaceee.AdListener;
 import torsavan.sns.com.admodel.interfaceee.SdkInitListener;
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 import org.json.JSONException;
@@ -294,7 +295,7 @@ public class AdModel {
                 @Override
                 public void run() {
                     if (ChannelTool.hasAd(id).equals("1")) {
-                        UpLogTool.upLog("gameAdLog", "后台广告开关为开启状态,广告点id为:" + id);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.AD_ISOPEN + id);
                         final int adForm = ChannelTool.getADForm(id);
                         int aDsLength = ChannelTool.getAdsLength(id);
                         // The request is reported before the empty-config check. A placement with
@@ -435,7 +436,7 @@ public class AdModel {
                     } else {
                         LogUpLoadUtils.i(TAG, "广告位开关未开启，doAdFail，广告位id:" + id);
                         doAdFail(id);
-                        UpLogTool.upLog("gameAdLog", "后台广告开关为关闭状态,广告点id为:" + id);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.AD_ISCLOSE + id);
                         SendCocosMessage(id, "200", "4");
                     }
                 }
@@ -495,7 +496,7 @@ public class AdModel {
         int num = 0;
         final String adid = ChannelTool.getADID(id, num);
 
-        UpLogTool.upLog("gameAdLog", "开始展示悬浮图标广告，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_ICON_AD + adid);
 
         int location_x = 0;
         int location_y = 0;
@@ -1105,7 +1106,7 @@ public class AdModel {
                         MLog.i("ysw", "VideVIVO onAdLoad");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onAdLoad");
                         upLogAD(adid, id, "0", "4");
-                        UpLogTool.upLog("gameAdLog", "加载视频广告");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_READY);
                         videoAD.showAd(mActivity);//广告已经加载完成，可以进行展示了
                     }
 
@@ -1113,7 +1114,7 @@ public class AdModel {
                     public void onAdFailed(String s) {
                         Log.e("VideVIVO", "VideoVIVO onAdFailed" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onAdFailed"+s);  //广告加载失败
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendMessage("153");
                         doAdFail(id);
                         ADSendMessage(id, "117");
@@ -1127,7 +1128,7 @@ public class AdModel {
                     public void onVideoStart() {  //视频广告开始展示
                         MLog.i("ysw", "VideVIVO onVideoStart");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoStart");
-                        UpLogTool.upLog("gameAdLog", "视频广告开始播放");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_PLAY);
                         // ishaveCad also stands for a playing video. While set, doBad skips
                         // banners and doCAd refuses interstitials until the video closes.
                         ishaveCad = true;
@@ -1147,7 +1148,7 @@ public class AdModel {
                         // false whenever a new video is created.
                         isCompletion = true;
                         upLogAD(adid, id, "0", "9");
-                        UpLogTool.upLog("gameAdLog", "视频广告播放完成,可以下发道具");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_COMPLETE);
                         SendCocosMessage(id, "205", "5");
                     }
 
@@ -1156,7 +1157,7 @@ public class AdModel {
                         Log.i("VideVIVO", "VideVIVO onVideoClose");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoClose");
                         upLogAD(adid, id, "0", "2");
-                        UpLogTool.upLog("gameAdLog", "视频广告关闭");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_CLOSE);
                         SendMessage("153");
                         ishaveCad = false;
                         isPlayVivoVideo = false;
@@ -1173,7 +1174,7 @@ public class AdModel {
                         Log.i("VideVIVO", "VideVIVO onVideoCloseAfterComplete");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoCloseAfterComplete");
                         upLogAD(adid, id, "0", "2");
-                        UpLogTool.upLog("gameAdLog", "视频广告关闭");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_CLOSE);
                         SendCocosMessage(id, "205", "6");
                         doSuccess(id);
                         ishaveCad = false;
@@ -1194,7 +1195,7 @@ public class AdModel {
                         MLog.i("ysw", "VideVIVO onVideoError" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoError"+s);
                         upLogAD(adid, id, "0", "3");
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendCocosMessage(id, "205", "4");
                         doAdFail(id);
                         SendMessage("153");
@@ -1214,7 +1215,7 @@ public class AdModel {
                     public void onFrequency() {
                         MLog.i("ysw", "VideVIVO onFrequency");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onFrequency");
-                        UpLogTool.upLog("gameAdLog", "请求频繁");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FREQUENCY);
                         SendCocosMessage(id, "205", "4");  //加载失败
                         upLogAD(adid, id, "0", "3");  //加载失败
                         SendMessage("153");
@@ -1225,7 +1226,7 @@ public class AdModel {
                     public void onNetError(String s) {
                         MLog.i("ysw", "VideVIVO onNetError" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onNetError"+s);
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendCocosMessage(id, "205", "4");
                         doAdFail(id);
                         upLogAD(adid, id, "0", "3");
@@ -1267,7 +1268,7 @@ public class AdModel {
                         // Preloaded ads pass 19 to 23 in the callbacks where directly loaded ads
                         // pass 0 to 4.
                         upLogAD(adid, vadId, "0", "23");
-                        UpLogTool.upLog("gameAdLog", "加载视频广告");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_READY);
                         isReadyVideoAd = true;
                         isLoadingVideoAd = false;
                         loadVideoNums = 1;
@@ -1278,7 +1279,7 @@ public class AdModel {
                     public void onAdFailed(String s) {
                         Log.e(TAG2, "VideVIVOPreload onAdFailed" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onAdFailed"+s);  //广告加载失败
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendMessage("153");
                         doAdFail(vadId);
                         ADSendMessage(vadId, "117");
@@ -1291,7 +1292,7 @@ public class AdModel {
                     public void onVideoStart() {  //视频广告开始展示
                         MLog.i(TAG2, "VideVIVOPreload onVideoStart");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoStart");
-                        UpLogTool.upLog("gameAdLog", "视频广告开始播放");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_PLAY);
                         ishaveCad = true;
                         isPlayVivoVideo = true;
                         SendMessage("152");
@@ -1305,7 +1306,7 @@ public class AdModel {
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoCompletion");
                         isCompletion = true;
                         upLogAD(adid, vadId, "0", "9");
-                        UpLogTool.upLog("gameAdLog", "视频广告播放完成,可以下发道具");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_COMPLETE);
                         SendCocosMessage(vadId, "205", "5");
                     }
 
@@ -1314,7 +1315,7 @@ public class AdModel {
                         Log.i(TAG2, "VideVIVOPreload onVideoClose");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoClose");
                         upLogAD(adid, vadId, "0", "21");
-                        UpLogTool.upLog("gameAdLog", "视频广告关闭");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_CLOSE);
                         SendMessage("153");
                         ishaveCad = false;
                         isPlayVivoVideo = false;
@@ -1329,7 +1330,7 @@ public class AdModel {
                         Log.i(TAG2, "VideVIVOPreload onVideoCloseAfterComplete");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoCloseAfterComplete");
                         upLogAD(adid, vadId, "0", "21");
-                        UpLogTool.upLog("gameAdLog", "视频广告关闭");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_CLOSE);
                         SendCocosMessage(vadId, "205", "6");
                         doSuccess(vadId);
                         ishaveCad = false;
@@ -1345,7 +1346,7 @@ public class AdModel {
                         MLog.i(TAG2, "VideVIVOPreload onVideoError" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onVideoError"+s);
                         upLogAD(adid, vadId, "0", "22");
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendCocosMessage(vadId, "205", "4");
                         doAdFail(vadId);
                         SendMessage("153");
@@ -1365,7 +1366,7 @@ public class AdModel {
                     public void onFrequency() {
                         MLog.i(TAG2, "VideVIVOPreload onFrequency");
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onFrequency");
-                        UpLogTool.upLog("gameAdLog", "请求频繁");
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FREQUENCY);
                         SendCocosMessage(vadId, "205", "4");  //加载失败
                         upLogAD(adid, vadId, "0", "22");  //加载失败
                         SendMessage("153");
@@ -1375,7 +1376,7 @@ public class AdModel {
                     public void onNetError(String s) {
                         MLog.i(TAG2, "VideVIVOPreload onNetError" + s);
                         LogUpLoadUtils.i(TAG,"videoAdListener VideAd onNetError"+s);
-                        UpLogTool.upLog("gameAdLog", "视频广告加载失败，渠道返回错误信息是:" + s);
+                        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_VIDEO_FAIL + s);
                         SendCocosMessage(vadId, "205", "4");
                         doAdFail(vadId);
                         upLogAD(adid, vadId, "0", "22");
@@ -1395,7 +1396,7 @@ public class AdModel {
     private static void doVivoYsCad(final String id, final String adid) {
 
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示原生插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_INTERSTITIAL + adid);
 
         vivonativein = new NativeScreen(mActivity, id, 0, new AdListener() {
             @Override
@@ -1409,7 +1410,7 @@ public class AdModel {
             public void onAdShow() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdShow");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onShow");
-                UpLogTool.upLog("gameAdLog", "原生插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL);
                 SendMessage("152");
                 upLogAD(adid, id, "0", "0");
                 SendCocosMessage(id, "203", "1");
@@ -1422,7 +1423,7 @@ public class AdModel {
             public void onAdClick() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdClick");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClick");
-                UpLogTool.upLog("gameAdLog", "点击原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLICK);
                 SendCocosMessage(id, "203", "2");
                 doSuccess(id);
                 upLogAD(adid, id, "0", "1");
@@ -1435,7 +1436,7 @@ public class AdModel {
             public void onAdClosed() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdClosed");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClose");
-                UpLogTool.upLog("gameAdLog", "关闭原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLOSE);
                 SendCocosMessage(id, "203", "3");
                 ishaveCad = false;
                 upLogAD(adid, id, "0", "2");
@@ -1448,7 +1449,7 @@ public class AdModel {
             public void onAdFailed(String s) {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdFailed" + s);
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onAdFailed"+s);
-                UpLogTool.upLog("gameAdLog", "原生插屏展示失败，渠道返回错误信息是:" + s);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_FAIL + s);
                 ishaveCad = true;
                 upLogAD(adid, id, "0", "3");
                 cadOver = "-1";
@@ -1465,7 +1466,7 @@ public class AdModel {
     private static void onAdShow(String adid) {
         MLog.i(TAG2, "interstitialAdListenervivoyscadPreload onAdShow:"+adid);
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onShow");
-        UpLogTool.upLog("gameAdLog", "原生插屏展示成功");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL);
         interstitialBackGround.setVisibility(View.VISIBLE);
         SendMessage("152");
         upLogAD(adid, cadId, "0", "19");
@@ -1491,7 +1492,7 @@ public class AdModel {
         }
 
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示原生插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_INTERSTITIAL + adid);
         // The preload is created with cadId as it stands now, so ids passed to the ad object are
         // fixed at preload time. Report calls read cadId when they fire.
         mPrevivonativein2 = new NativeScreen2(mActivity, cadId, 0, new AdListener() {
@@ -1516,7 +1517,7 @@ public class AdModel {
             public void onAdClick() {
                 MLog.i(TAG2, "interstitialAdListenervivoyscadPreload onAdClick");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClick");
-                UpLogTool.upLog("gameAdLog", "点击原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLICK);
                 SendCocosMessage(cadId, "203", "2");
                 doSuccess(cadId);
                 upLogAD(adid, cadId, "0", "20");
@@ -1538,7 +1539,7 @@ public class AdModel {
             public void onAdClosed() {
                 MLog.i(TAG2, "interstitialAdListenervivoyscadPreload onAdClosed");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClose");
-                UpLogTool.upLog("gameAdLog", "关闭原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLOSE);
                 SendCocosMessage(cadId, "203", "3");
                 ishaveCad = false;
                 upLogAD(adid, cadId, "0", "21");
@@ -1556,7 +1557,7 @@ public class AdModel {
             public void onAdFailed(String s) {
                 MLog.i(TAG2, "interstitialAdListenervivoyscadPreload onAdFailed" + s);
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onAdFailed"+s);
-                UpLogTool.upLog("gameAdLog", "原生插屏展示失败，渠道返回错误信息是:" + s);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_FAIL + s);
                 upLogAD(adid, cadId, "0", "22");
                 interstitialBackGround.setVisibility(View.GONE);
             }
@@ -1565,7 +1566,7 @@ public class AdModel {
 
     private static void doVivoYsCad2(final String id, final String adid) {
         LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示原生插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_INTERSTITIAL + adid);
         vivonativein2 = new NativeScreen2(mActivity, id, 0, new AdListener() {
             @Override
             public void onAdReady() {
@@ -1578,7 +1579,7 @@ public class AdModel {
             public void onAdShow() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdShow");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onShow");
-                UpLogTool.upLog("gameAdLog", "原生插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL);
                 interstitialBackGround.setVisibility(View.VISIBLE);
                 SendMessage("152");
                 upLogAD(adid, id, "0", "0");
@@ -1596,7 +1597,7 @@ public class AdModel {
             public void onAdClick() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdClick");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClick");
-                UpLogTool.upLog("gameAdLog", "点击原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLICK);
                 SendCocosMessage(id, "203", "2");
                 doSuccess(id);
                 upLogAD(adid, id, "0", "1");
@@ -1616,7 +1617,7 @@ public class AdModel {
             public void onAdClosed() {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdClosed");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onClose");
-                UpLogTool.upLog("gameAdLog", "关闭原生插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_CLOSE);
                 SendCocosMessage(id, "203", "3");
                 ishaveCad = false;
                 interstitialBackGround.setVisibility(View.GONE);
@@ -1637,7 +1638,7 @@ public class AdModel {
             public void onAdFailed(String s) {
                 MLog.i("ysw", "interstitialAdListenervivoyscad onAdFailed" + s);
                 LogUpLoadUtils.i(TAG,"interstitialAdListener NativeCad onAdFailed"+s);
-                UpLogTool.upLog("gameAdLog", "原生插屏展示失败，渠道返回错误信息是:" + s);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_INTERSTITIAL_FAIL + s);
                 interstitialBackGround.setVisibility(View.GONE);
                 ishaveCad = true;
                 upLogAD(adid, id, "0", "3");
@@ -1695,7 +1696,7 @@ public class AdModel {
             return ;
         }
         LogUpLoadUtils.i(TAG,"interstitialAdListener Cad正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示普通插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_INTERSTITIAL + adid);
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(adid);
         mPreVivoInterstitialAd = new VivoInterstitialAd(mActivity, builder.build(), new IAdListener() {
             @Override
@@ -1703,7 +1704,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload onReady" + adid);
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload 第"+loadNormalNums+"次预加载插屏广告成功");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, cadId, "0", "23");
                 isReadyNormalIAd = true;
                 isLoadingNormalIAd = false;
@@ -1715,7 +1716,7 @@ public class AdModel {
             public void onAdShow() {
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload onShow");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onShow");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL);
                 SendMessage("152");
                 upLogAD(adid, cadId, "0", "19");
                 SendCocosMessage(cadId, "203", "1");
@@ -1730,7 +1731,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClick");
                 upLogAD(adid, cadId, "0", "20");
                 SendCocosMessage(cadId, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(cadId);
 
             }
@@ -1740,7 +1741,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload onClose");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClose");
                 upLogAD(adid, cadId, "0", "21");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(cadId, "203", "3");
                 ishaveCad = false;
                 doAdFail(cadId);
@@ -1754,7 +1755,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialAdListenerVIVOPreload onFailure" + e.getErrorMsg() + "code = " + e.getErrorCode());
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onFailure,错误信息为:"+e.getErrorMsg());
                 upLogAD(adid, cadId, "0", "22");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" + e.getErrorMsg() + "  ,code = " + e.getErrorCode());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL + e.getErrorMsg() + "  ,code = " + e.getErrorCode());
                 upLogProgressGame("SDK_NORMAL_CAD","ERROR CODE:"+e.getErrorCode());
             }
         });
@@ -1774,7 +1775,7 @@ public class AdModel {
             public void onAdReady(boolean b) {
                 MLog.i(TAG2, "interstitialVideoAdListenerVIVO onAdReady");
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, cadId, "0", "23");
                 isReadyVideoIAd = true;
             }
@@ -1784,7 +1785,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialVideoAdListenerVIVO onAdFailed:"+vivoAdError.getMsg());
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onFailure,错误信息为:"+vivoAdError.getMsg()+" ,"+vivoAdError.getCode());
                 upLogAD(adid, cadId, "0", "22");  // 加载失败
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL);
                 upLogProgressGame("SDK_VIDEO_CAD","ERROR CODE:"+vivoAdError.getCode());
             }
 
@@ -1794,7 +1795,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClick");
                 upLogAD(adid, cadId, "0", "20");
                 SendCocosMessage(cadId, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(cadId);
 
             }
@@ -1811,7 +1812,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialVideoAdListenerVIVO onAdClose");
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onClose");
                 upLogAD(adid, cadId, "0", "21");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(cadId, "203", "3");
                 doAdFail(cadId);
                 SendMessage("153");
@@ -1862,7 +1863,7 @@ public class AdModel {
             MLog.i(TAG2, "interstitialNormalPreAdListener 预加载广告位关闭");
             return ;
         }
-        UpLogTool.upLog("gameAdLog", "开始准备展示普通插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_INTERSTITIAL + adid);
         // Destroys the previous preloaded view before replacing it, so only one template
         // interstitial view is held.
         if(preNativeExpressView !=null) {
@@ -1877,7 +1878,7 @@ public class AdModel {
             public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
                 MLog.i(TAG2, "interstitialPreAdListenerYsMbVIVO onReady" + adid);
                 LogUpLoadUtils.i(TAG,"interstitialPreAdListenerYsMbVIVO Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, cadId, "0", "23");
                 isReadyNativeMbIAd = true;
                 preNativeExpressView =vivoNativeExpressView;
@@ -1888,7 +1889,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialPreAdListenerYsMbVIVO onFailure" + e.getMsg() + "code = " + e.getCode());
                 LogUpLoadUtils.i(TAG,"interstitialPreAdListenerYsMbVIVO Cad onFailure,错误信息为:"+e.getMsg());
                 upLogAD(adid, cadId, "0", "22");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" + e.getMsg() + "  ,code = " + e.getCode());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL + e.getMsg() + "  ,code = " + e.getCode());
                 upLogProgressGame("SDK_NATIVE_MB_CAD","ERROR CODE:"+e.getCode());
                 interstitialBackGround.setVisibility(View.GONE);
             }
@@ -1899,7 +1900,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialPreAdListenerYsMbVIVO Cad onClick");
                 upLogAD(adid, cadId, "0", "20");
                 SendCocosMessage(cadId, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(cadId);
             }
 
@@ -1907,7 +1908,7 @@ public class AdModel {
             public void onAdShow(VivoNativeExpressView vivoNativeExpressView) {
                 MLog.i(TAG2, "interstitialPreAdListenerYsMbVIVO onShow");
                 LogUpLoadUtils.i(TAG,"interstitialPreAdListenerYsMbVIVO Cad onShow");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL);
                 interstitialBackGround.setVisibility(View.VISIBLE);
                 SendMessage("152");
                 upLogAD(adid, cadId, "0", "19");
@@ -1930,7 +1931,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialPreAdListenerYsMbVIVO onClose");
                 LogUpLoadUtils.i(TAG,"interstitialPreAdListenerYsMbVIVO Cad onClose");
                 upLogAD(adid, cadId, "0", "21");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(cadId, "203", "3");
                 ishaveCad = false;
                 doAdFail(cadId);
@@ -1948,7 +1949,7 @@ public class AdModel {
 
     private static void doVivoCad(final String id, final String adid) {
         LogUpLoadUtils.i(TAG,"interstitialAdListener Cad正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示普通插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_INTERSTITIAL + adid);
         // This channel is shown through showAd() and not inside interstitialFrameLayout. Views and
         // dimming left over from a native interstitial are cleared first. Both null checks matter
         // because the overlay may not exist yet.
@@ -1965,7 +1966,7 @@ public class AdModel {
             public void onAdReady() {
                 MLog.i("ysw", "interstitialAdListenerVIVO onReady" + adid);
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, id, "0", "4");
                 // Shown as soon as it loads, because doCAd is waiting on cadOver and only onAdShow
                 // or onAdFailed releases it.
@@ -1976,7 +1977,7 @@ public class AdModel {
             public void onAdShow() {
                 MLog.i("ysw", "interstitialAdListenerVIVO onShow");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onShow");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL);
                 SendMessage("152");
                 upLogAD(adid, id, "0", "0");
                 SendCocosMessage(id, "203", "1");
@@ -1991,7 +1992,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClick");
                 upLogAD(adid, id, "0", "1");
                 SendCocosMessage(id, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(id);
             }
 
@@ -2000,7 +2001,7 @@ public class AdModel {
                 MLog.i("ysw", "interstitialAdListenerVIVO onClose");
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClose");
                 upLogAD(adid, id, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(id, "203", "3");
                 ishaveCad = false;
                 doAdFail(id);
@@ -2018,7 +2019,7 @@ public class AdModel {
                 MLog.i("ysw", "interstitialAdListenerVIVO onFailure" + e.getErrorMsg() + "code = " + e.getErrorCode());
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onFailure,错误信息为:"+e.getErrorMsg());
                 upLogAD(adid, id, "0", "3");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" + e.getErrorMsg() + "  ,code = " + e.getErrorCode());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL + e.getErrorMsg() + "  ,code = " + e.getErrorCode());
                 ishaveCad = true;
                 cadOver = "-1";
                 upLogProgressGame("SDK_NORMAL_CAD","ERROR CODE:"+e.getErrorCode());
@@ -2034,7 +2035,7 @@ public class AdModel {
             public void onAdReady(boolean b) {
                 MLog.i("ysw admodel", "interstitialVideoAdListenerVIVO onAdReady");
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, id, "0", "4");
                 // Marked as shown as soon as showVideoAd is called, without waiting for onAdShow.
                 // This releases the wait in doCAd immediately.
@@ -2051,7 +2052,7 @@ public class AdModel {
                 MLog.i("ysw admodel", "interstitialVideoAdListenerVIVO onAdFailed:"+vivoAdError.getMsg());
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onFailure,错误信息为:"+vivoAdError.getMsg()+" ,"+vivoAdError.getCode());
                 upLogAD(adid, id, "0", "3");  // 加载失败
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" );
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL );
                 ishaveCad = true;
                 cadOver = "-1";
                 upLogProgressGame("SDK_VIDEO_CAD","ERROR CODE:"+vivoAdError.getCode());
@@ -2063,7 +2064,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialAdListener Cad onClick");
                 upLogAD(adid, id, "0", "1");
                 SendCocosMessage(id, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(id);
 
             }
@@ -2078,7 +2079,7 @@ public class AdModel {
                 MLog.i("ysw admodel", "interstitialVideoAdListenerVIVO onAdClose");
                 LogUpLoadUtils.i(TAG,"interstitialVideoAdListenerVIVO Cad onClose");
                 upLogAD(adid, id, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(id, "203", "3");
                 ishaveCad = false;
                 doAdFail(id);
@@ -2127,7 +2128,7 @@ public class AdModel {
      */
     private static void doYsMbCad(final String adid) {
         LogUpLoadUtils.i(TAG,"interstitialAdListener 原生模板正在执行");
-        UpLogTool.upLog("gameAdLog", "开始准备展示普通插屏，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_INTERSTITIAL + adid);
         if(nativeExpressView !=null) {
             nativeExpressView.destroy();
         }
@@ -2140,7 +2141,7 @@ public class AdModel {
             public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
                 MLog.i(TAG2, "interstitialAdListenerYsMbVIVO onReady" + adid);
                 LogUpLoadUtils.i(TAG,"interstitialAdListenerYsMbVIVO Cad onReady");
-                UpLogTool.upLog("gameAdLog", "加载普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_READY);
                 upLogAD(adid, cadId, "0", "4");
                 nativeExpressView =vivoNativeExpressView;
                 nativeExpressView.setMediaListener(new MediaListener() {
@@ -2185,7 +2186,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialAdListenerYsMbVIVO onFailure" + e.getMsg() + "code = " + e.getCode());
                 LogUpLoadUtils.i(TAG,"interstitialAdListenerYsMbVIVO Cad onFailure,错误信息为:"+e.getMsg());
                 upLogAD(adid, cadId, "0", "3");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示失败，渠道返回错误信息是:" + e.getMsg() + "  ,code = " + e.getCode());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_FAIL + e.getMsg() + "  ,code = " + e.getCode());
                 upLogProgressGame("SDK_NATIVE_MB_CAD","ERROR CODE:"+e.getCode());
                 interstitialBackGround.setVisibility(View.GONE);
                 ishaveCad = true;
@@ -2198,7 +2199,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"interstitialAdListenerYsMbVIVO Cad onClick");
                 upLogAD(adid, cadId, "0", "1");
                 SendCocosMessage(cadId, "203", "2");
-                UpLogTool.upLog("gameAdLog", "点击普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLICK);
                 doSuccess(cadId);
             }
 
@@ -2206,7 +2207,7 @@ public class AdModel {
             public void onAdShow(VivoNativeExpressView vivoNativeExpressView) {
                 MLog.i(TAG2, "interstitialAdListenerYsMbVIVO onShow");
                 LogUpLoadUtils.i(TAG,"interstitialAdListenerYsMbVIVO Cad onShow");
-                UpLogTool.upLog("gameAdLog", "普通插屏展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL);
                 interstitialBackGround.setVisibility(View.VISIBLE);
                 SendMessage("152");
                 upLogAD(adid, cadId, "0", "0");
@@ -2226,7 +2227,7 @@ public class AdModel {
                 MLog.i(TAG2, "interstitialAdListenerYsMbVIVO onClose");
                 LogUpLoadUtils.i(TAG,"interstitialAdListenerYsMbVIVO Cad onClose");
                 upLogAD(adid, cadId, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭普通插屏");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_INTERSTITIAL_CLOSE);
                 SendCocosMessage(cadId, "203", "3");
                 ishaveCad = false;
                 doAdFail(cadId);
@@ -2394,7 +2395,7 @@ public class AdModel {
         }
         MLog.e("bannerlistener", "普通 banneradid" + adId);
         LogUpLoadUtils.i(TAG,"BannerListener 开始执行openOppoBanner普通banner.广告位id:"+id);
-        UpLogTool.upLog("gameAdLog", "开始准备展示普通banner，广告参数为:" + adId);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_BANNER + adId);
         AdParams.Builder builder = new AdParams.Builder(adId);
         // The ad rotates itself every 30 s on top of the refresh driven by the banner timer.
         builder.setRefreshIntervalSeconds(30);//banner广告要设置刷新时间间隔
@@ -2407,7 +2408,7 @@ public class AdModel {
             public void onAdShow() {
                 MLog.i("ysw", "BannerListenerVIVO onAdShow");
                 LogUpLoadUtils.i(TAG,"BannerListener BannerAd onAdShow");
-                UpLogTool.upLog("gameAdLog", "普通banner展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_BANNER);
                 upLogAD(adId, id, "0", "0");
                 SendCocosMessage(id, "202", "1");
 
@@ -2418,7 +2419,7 @@ public class AdModel {
                 MLog.i("ysw", "BannerListenerVIVO onAdFailed" + e.getMsg());
                 LogUpLoadUtils.i(TAG,"BannerListener BannerAd onAdFailed,错误信息为:"+e.getMsg()+",广告id为:"+adId);
                 upLogAD(adId, id, "0", "3");
-                UpLogTool.upLog("gameAdLog", "普通banner展示失败，渠道返回错误信息是:" + e.getMsg());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_BANNER_FAIL + e.getMsg());
                 ishavebanner = 0;
                 badOver = "-1";
                 upLogProgressGame("SDK_NORMAL_BANNER","ERROR CODE:"+e.getCode());
@@ -2433,7 +2434,7 @@ public class AdModel {
                 badOver = "1";
                 ishavebanner = 1;
                 upLogAD(adId, id, "0", "4");
-                UpLogTool.upLog("gameAdLog", "加载普通banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_BANNER_READY);
                 bannerView = adView;
                 if (adView != null) {
                     // The view is added on the UI thread with the container's inner params, so it
@@ -2453,7 +2454,7 @@ public class AdModel {
                 MLog.i("ysw", "BannerListenerVIVO onAdClick");
                 LogUpLoadUtils.i(TAG,"BannerListener BannerAd onAdClick");
                 upLogAD(adId, id, "0", "1");
-                UpLogTool.upLog("gameAdLog", "点击普通banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_BANNER_CLICK);
                 SendCocosMessage(id, "202", "2");
 
             }
@@ -2463,7 +2464,7 @@ public class AdModel {
                 MLog.i("ysw", "BannerListenerVIVO onAdClosed");
                 LogUpLoadUtils.i(TAG,"BannerListener BannerAd onAdClose");
                 upLogAD(adId, id, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭普通banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_BANNER_CLOSE);
                 ishavebanner = 0;
                 SendMessage("150");
                 SendCocosMessage(id, "202", "3");
@@ -2507,7 +2508,7 @@ public class AdModel {
             return;
         }
         LogUpLoadUtils.i(TAG,"BannerListener 开始执行NativeBanner原生banner.广告位id:"+id);
-        UpLogTool.upLog("gameAdLog", "开始准备展示原生banner，广告参数为:" + adid);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_BANNER + adid);
         nativeVivoBanner = new NativeBanner(mActivity, mActivity, id, 0, new AdListener() {
             @Override
             public void onAdReady() {
@@ -2522,7 +2523,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBanner onAdShow");
                 ishavebanner = 1;
                 upLogAD(adid, id, "0", "0");
-                UpLogTool.upLog("gameAdLog", "原生banner展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER);
                 SendCocosMessage(id, "202", "1");
                 // doBad is released only once the native banner is actually shown; onAdReady alone
                 // keeps it waiting.
@@ -2533,7 +2534,7 @@ public class AdModel {
             public void onAdClick() {
                 MLog.i("ysw", "BannerListenerVIVONA onAdClick");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBanner onAdClick");
-                UpLogTool.upLog("gameAdLog", "点击原生banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_CLICK);
                 SendCocosMessage(id, "202", "2");
                 ishavebanner = 0;
                 upLogAD(adid, id, "0", "1");
@@ -2545,7 +2546,7 @@ public class AdModel {
                 MLog.i("ysw", "BannerListenerVIVONA onAdClosed");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBanner onAdClosed");
                 upLogAD(adid, id, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭原生banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_CLOSE);
                 SendCocosMessage(id, "202", "3");
                 ishavebanner = 0;
                 SendMessage("150");
@@ -2555,7 +2556,7 @@ public class AdModel {
             public void onAdFailed(String s) {
                 MLog.i("ysw", "BannerListenerVIVONA onAdFailed");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBanner onAdFailed,错误信息为:"+s+",广告为id:"+adid);
-                UpLogTool.upLog("gameAdLog", "原生banner展示失败，渠道返回错误信息是:" + s);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_FAIL + s);
                 upLogAD(adid, id, "0", "3");
                 ishavebanner = 0;
                 badOver = "-1";
@@ -2658,7 +2659,7 @@ public class AdModel {
             public void onAdFailed(VivoAdError e) {
                 MLog.i("ysw", "BannerListenerVIVONAMB onAdFailed");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBannerMB onAdFailed,错误信息为:"+e.getMsg()+",广告为id:"+adid);
-                UpLogTool.upLog("gameAdLog", "原生banner展示失败，渠道返回错误信息是:" + e.getMsg());
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_FAIL + e.getMsg());
                 upLogAD(adid, id, "0", "3");
                 ishavebanner = 0;
                 badOver = "-1";
@@ -2668,7 +2669,7 @@ public class AdModel {
             public void onAdClick(VivoNativeExpressView vivoNativeExpressView) {
                 MLog.i("ysw", "BannerListenerVIVONAMB onAdClick");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBannerMB onAdClick");
-                UpLogTool.upLog("gameAdLog", "点击原生banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_CLICK);
                 SendCocosMessage(id, "202", "2");
                 ishavebanner = 0;
                 upLogAD(adid, id, "0", "1");
@@ -2681,7 +2682,7 @@ public class AdModel {
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBannerMB onAdShow");
                 ishavebanner = 1;
                 upLogAD(adid, id, "0", "0");
-                UpLogTool.upLog("gameAdLog", "原生banner展示成功");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER);
                 SendCocosMessage(id, "202", "1");
                 badOver = "1";
             }
@@ -2691,7 +2692,7 @@ public class AdModel {
                 MLog.i("ysw", "BannerListenerVIVONAMB onAdClosed");
                 LogUpLoadUtils.i(TAG,"BannerListener NativeBannerMB onAdClosed");
                 upLogAD(adid, id, "0", "2");
-                UpLogTool.upLog("gameAdLog", "关闭原生banner");
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_BANNER_CLOSE);
                 SendCocosMessage(id, "202", "3");
                 // Empties the container after a close so the next refresh starts from an empty
                 // slot.
@@ -2783,7 +2784,7 @@ public class AdModel {
     public static void doKaipingAD(String id, Activity activity) {
         if (isNetworkConnected(activity)) {
             if (ChannelTool.hasAd(id).equals("1")) {
-                UpLogTool.upLog("gameAdLog", "后台广告开关为开启状态,广告点id为:" + id);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.AD_ISOPEN + id);
                 ID = id;
                 LOCATION = 0;
                 if (ChannelTool.getAdsLength(id) == 0) {
@@ -2856,7 +2857,7 @@ public class AdModel {
                         activity.finish();
                     }
                 }
-                UpLogTool.upLog("gameAdLog", "后台广告开关为关闭状态,广告点id为:" + id);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.AD_ISCLOSE + id);
             }
         } else {  //无网络直接跳转   仅开屏用到
             if (!AdModel.isInit() && id.equals("103")) {

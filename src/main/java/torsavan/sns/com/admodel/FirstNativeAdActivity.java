@@ -33,6 +33,7 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 public class FirstNativeAdActivity extends Activity implements NativeAdListener {
@@ -131,7 +132,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
         channelName = ChannelTool.getChannelName(id_2, location);
         MLog.i(TAG, "xybNativeAdActivity pppppppppppppppppppppppp1 = ");
         MLog.i(TAG, "xybNativeAdActivity adId = " + adId);
-        UpLogTool.upLog("gameAdLog", "开始展示原生开屏广告，广告参数为:" + adId);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_SPLASH + adId);
     }
 
     /**
@@ -336,7 +337,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
      */
     public void closeListener() {
         MLog.i("ysw", "xybNativeAdActivity onClose");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告关闭跳转");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLOSE);
         next();
     }
 
@@ -349,7 +350,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
         adlogo.setVisibility(View.VISIBLE);
         timerad.setVisibility(View.VISIBLE);
         adjump_btn.setVisibility(View.VISIBLE);
-        UpLogTool.upLog("gameAdLog", "原生开屏广告展示成功");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH);
         // Marks that an ad reached the screen, which stops next() from falling back to further
         // sources.
         over = true;
@@ -361,7 +362,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
     public void onClickListener() {
         // Set so that onResume() after the ad's landing page moves straight on to the next screen.
         canJump = true;
-        UpLogTool.upLog("gameAdLog", "原生开屏广告点击");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLICK);
     }
 
     public void onReadyListener() {
@@ -469,7 +470,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
         MLog.i("ysw", "xybNativeAdActivity onNoAD:" + error);
         LogUpLoadUtils.i(TAG, "NativeSplashActivity onAdFailed 加载原生广告失败 "
                 + error.getErrorMsg() + adId);
-        UpLogTool.upLog("gameAdLog", "原生开屏广告加载失败，渠道返回错误信息是:" + error.getErrorMsg());
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_FAIL + error.getErrorMsg());
         // Set before next() so a failed load advances at once instead of only arming the flag.
         canJump = true;
         next();

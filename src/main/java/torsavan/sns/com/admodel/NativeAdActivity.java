@@ -30,6 +30,7 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
 import java.util.List;
 
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 /**
@@ -124,7 +125,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         channelName = ChannelTool.getChannelName(id_2, location);
         MLog.i("ysw","xybNativeAdActivity pppppppppppppppppppppppp1 = ");
         MLog.i("ysw", "xybNativeAdActivity adId = " + adId);
-        UpLogTool.upLog("gameAdLog", "开始展示原生开屏广告，广告参数为:" + adId);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_SPLASH + adId);
     }
     public void loadAD() {
         NativeAdParams.Builder builder = new NativeAdParams.Builder(adId);
@@ -293,7 +294,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
     public void closeListener(){
         MLog.i("ysw", "xybNativeAdActivity onClose");
         AdModel.upLogAD(adId,  "" + id_2, columnId,"2");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告关闭跳转");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLOSE);
         next();
     }
     /**
@@ -310,7 +311,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         //显示跳过按钮
         adjump_btn.setVisibility(View.VISIBLE);
         AdModel.upLogAD(adId,  "" + id_2, columnId, "0");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告展示成功");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH);
         over = true;
     }
 
@@ -322,7 +323,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
     public void onClickListener() {
         canJump = true;
         AdModel.upLogAD(adId,  "" + id_2, columnId, "1");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告点击");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLICK);
     }
     /**
      * Ready log code "4", sent before the ad is shown.
@@ -424,7 +425,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         MLog.i("ysw", "xybNativeAdActivity onNoAD:"+adError);
         LogUpLoadUtils.i(TAG, "NativeSplashActivity onAdFailed 加载原生广告失败 " +adError.getErrorMsg() + adId);
         AdModel.upLogAD(adId,  "" + id_2, columnId,"3");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告加载失败，渠道返回错误信息是:" + adError.getErrorMsg() );
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_FAIL + adError.getErrorMsg() );
         // Set before next() so a failed load moves on at once instead of only arming the flag.
         canJump = true;
         next();
