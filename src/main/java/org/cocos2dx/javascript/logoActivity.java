@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -68,14 +69,14 @@ public class logoActivity extends Activity {
         mContext = this;
         this.logoapp = this;
         this.app = this;
-        // This is set first because every later branch compares it with 23, including the dismiss
+        // This is set first because every later branch compares it with M, including the dismiss
         // listener and the permission result callback.
-        currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        currentapiVersion = Build.VERSION.SDK_INT;
         // The overseas path skips the consent dialog and the brought-to-front check. It returns so
         // that nothing below runs a second time.
         if(ChannelTool.isOverseas){
             setContentView(R.layout.logosplash_black);
-            if (currentapiVersion >= 23) {
+            if (currentapiVersion >= Build.VERSION_CODES.M) {
                 MLog.e("xybLogoActivity", "手动获取权限");
                 getPerm();
             } else {
@@ -104,7 +105,7 @@ public class logoActivity extends Activity {
 
         // Runtime permissions exist from API 23. Below that they are granted at install, so the
         // SDK starts directly.
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             MLog.e("xybLogoActivity", "手动获取权限");
             getPerm();
         } else {
@@ -147,7 +148,7 @@ public class logoActivity extends Activity {
             if (mIshavePermission)
 
             {
-                if (currentapiVersion >= 23) {
+                if (currentapiVersion >= Build.VERSION_CODES.M) {
                     MLog.e("xybLogoActivity", "手动获取权限");
                     getPerm();
                 } else {
@@ -183,7 +184,7 @@ public class logoActivity extends Activity {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (currentapiVersion >= 23) {
+                        if (currentapiVersion >= Build.VERSION_CODES.M) {
                             MLog.e("xybLogoActivity", "手动获取权限");
                             getPerm();
                         } else {
@@ -398,7 +399,7 @@ public class logoActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (currentapiVersion < 23) {
+        if (currentapiVersion < Build.VERSION_CODES.M) {
             isGetPerm = false;
             return;
         }
@@ -482,7 +483,7 @@ public class logoActivity extends Activity {
             finish();
             return;
         }
-        int v = android.os.Build.VERSION.SDK_INT;
+        int v = Build.VERSION.SDK_INT;
 
         // With kpSwitch on, the splash ad is shown only when isAdSp("103") is true. Otherwise, or
         // on an exception from either call, the launch goes on to AppActivity.

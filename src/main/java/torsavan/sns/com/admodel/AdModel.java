@@ -310,7 +310,7 @@ public class AdModel {
                         }
 
                         switch (adForm) {
-                            case 1:  //banner广告位
+                            case INT_ADTYPE_BANNER:  //banner广告位
                                 MLog.i("ysw AdModel", "xybU3d show Banner");
 
                                 // In a Cocos game only the first banner request does any work.
@@ -344,7 +344,7 @@ public class AdModel {
                                 doBad();
                                 break;
 
-                            case 3:  //插屏广告位
+                            case INT_ADTYPE_CHAPING:  //插屏广告位
                                 // Set before the banner check, so a banner request arriving
                                 // meanwhile is dropped even if this interstitial is itself refused
                                 // below.
@@ -372,7 +372,7 @@ public class AdModel {
                                     SendCocosMessage(id, "203", "4");
                                 }
                                 break;
-                            case 4:  //视频广告位
+                            case INT_ADTYPE_VIDEO:  //视频广告位
                                 vadId = id;
                                 // Rewarded video requests closer than 3000 ms to the previous one
                                 // are refused with a toast. No failure message is sent to the game
@@ -411,16 +411,16 @@ public class AdModel {
                             // Splash and info-stream forms are not served here; splash goes
                             // through doKaipingAD. The request returns without any message to the
                             // game.
-                            case 2:   //开屏广告位
+                            case INT_ADTYPE_KAIPING:   //开屏广告位
                                 break;
-                            case 5:  //资讯流广告位
+                            case INT_ADTYPE_INFOSTREAM:  //资讯流广告位
                                 break;
-                            case 7: //游戏中原生广告位
+                            case INT_ADTYPE_GAMENATIVEAD: //游戏中原生广告位
                                 MLog.i("ysw AdModel", "xyU3d show gamenativead");
                                 LogUpLoadUtils.i(TAG, "广告类型为游戏中原生广告，开始执行doGameNativeAd，广告位id:" + id);
                                 doGameNativeAd(id);
                                 break;
-                            case 8:  //悬浮图标广告位
+                            case INT_ADTYPE_FLOATICONAD:  //悬浮图标广告位
                                 MLog.i("ysw AdModel", "xyU3d show float icon ad");
                                 LogUpLoadUtils.i(TAG, "广告类型为悬浮图标广告位，广告位id:" + id);
                                 doFloatIconAd(id);
@@ -2350,7 +2350,7 @@ public class AdModel {
         try{
             DisplayMetrics dm = new DisplayMetrics();
             Display defaultDisplay = mActivity.getWindowManager().getDefaultDisplay();
-            if (Build.VERSION.SDK_INT < 17)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
                 defaultDisplay.getMetrics(dm);
             else
                 defaultDisplay.getRealMetrics(dm);
@@ -2706,10 +2706,10 @@ public class AdModel {
 
     static void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = mActivity.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();
             // Sticky immersive mode hides the navigation and status bars. A swipe shows them only

@@ -111,7 +111,7 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
         }
         getAdid();
         // Android 6.0 以及以上版本需要
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             loadAD();

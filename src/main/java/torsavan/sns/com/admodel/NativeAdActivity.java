@@ -146,7 +146,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                 // pass; the listener removes itself so they load once.
                 adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -183,7 +183,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                 showListener();
                 adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -215,7 +215,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                 MLog.i("ysw","xybNativeAdActivity 第三类广告");
                 adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -364,7 +364,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
                 mWebSiteAdView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             mWebSiteAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             mWebSiteAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -406,7 +406,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
                 mAppDownloadAdView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             mAppDownloadAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             mAppDownloadAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -448,7 +448,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
                 mWebSiteAdView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             mWebSiteAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             mWebSiteAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -561,7 +561,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
             Display display = mActivity.getWindowManager().getDefaultDisplay();
             // From API 17, getRealMetrics includes system decoration areas such as the navigation
             // bar, while getMetrics leaves them out.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getMetrics(dm);
             } else {
                 display.getRealMetrics(dm);

@@ -393,7 +393,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
             @Override
             public void onGlobalLayout() {
                 //移除监听
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mAppDownloadAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mAppDownloadAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -411,7 +411,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
             @Override
             public void onGlobalLayout() {
                 //移除监听
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mAppDownloadAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mAppDownloadAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -442,7 +442,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
             @Override
             public void onGlobalLayout() {
                 //移除监听
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mWebSiteAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mWebSiteAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -492,7 +492,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
             @Override
             public void onGlobalLayout() {
                 //移除监听
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mWebSiteAdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mWebSiteAdView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -140,7 +140,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
 
                         // removeOnGlobalLayoutListener exists only from API 16; older releases use
                         // the deprecated removeGlobalOnLayoutListener, which does the same thing.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ad_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             ad_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -214,7 +214,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                         @Override
                         public void onGlobalLayout() {
 
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 ad_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 ad_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -251,7 +251,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                         @Override
                         public void onGlobalLayout() {
 
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 ad_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 ad_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -315,7 +315,7 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
                 ad_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ad_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             ad_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
