@@ -1,5 +1,6 @@
 package com.dorronix.sdk;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
 import android.widget.Toast;
@@ -291,13 +292,6 @@ public class U3dPlugin {
         // If the switch is off or the slot isn't enabled, doAdFail does nothing and no message
         // goes back to the game.
         if (ChannelTool.kpSwitch) {
-            if (Integer.valueOf(id) < 100) {
-                try {
-                    String s = columnid[Integer.valueOf(id)];
-                } catch (Exception e) {
-
-                }
-            }
             if (AdSdk.isAdSp(id)) {
                 AdModel.doAd(id, activity);
             } else {
@@ -380,10 +374,6 @@ public class U3dPlugin {
         if (id.equals("600")) {
             return ChannelTool.AppId;
         }
-        String str = "";
-        if (id.equals("600")) {
-            return ChannelTool.AppId;
-        }
         MLog.e("xybU3dCallIOSBackString", "U3dCallIOSBackString id:" + id + " ag1:" + arg1 + " ag2:" + arg2);
 
         String state = ChannelTool.getState(id);
@@ -408,8 +398,7 @@ public class U3dPlugin {
         if ("".equals(act)) {
             act = "60";
         }
-        str = state + "," + adTime + "," + adtct + "," + act;
-        return str;
+        return state + "," + adTime + "," + adtct + "," + act;
     }
 
     /**
@@ -417,14 +406,13 @@ public class U3dPlugin {
      */
     public static String getAndRe(final String id, final String ag1, final String ag2) {
         Log.i("xybU3dPlugin", "getAndRe = " + id + "，" + ag1 + "，" + ag2);
-        String msg = id;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SendJson(id, ag1, ag2);
             }
         }).start();
-        return msg;
+        return id;
     }
 
     public static void SendJson(String id, String arg1, String arg2) {
@@ -522,7 +510,7 @@ public class U3dPlugin {
      */
     public static void StartVibrator(long[] pattern, int repeat) {
         activity = AppActivity.getActivity();
-        Vibrator vibrator = (Vibrator) activity.getSystemService(activity.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(pattern, repeat);
     }
 

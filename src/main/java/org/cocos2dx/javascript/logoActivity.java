@@ -67,8 +67,8 @@ public class logoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        this.logoapp = this;
-        this.app = this;
+        logoapp = this;
+        app = this;
         // This is set first because every later branch compares it with M, including the dismiss
         // listener and the permission result callback.
         currentapiVersion = Build.VERSION.SDK_INT;
@@ -114,14 +114,14 @@ public class logoActivity extends Activity {
         }
     }
     private void findTextId() {
-        tsts = (LinearLayout) findViewById(R.id.tsts);
-        logo_background = (RelativeLayout) findViewById(R.id.logo_background);
+        tsts = findViewById(R.id.tsts);
+        logo_background = findViewById(R.id.logo_background);
 
-        TextView tszzqr = (TextView)findViewById(R.id.zzqr_text);
-        TextView tszzqdjh = (TextView)findViewById(R.id.zzqdjh_text);
-        TextView tscbdw = (TextView)findViewById(R.id.cbdw_text);
-        TextView tsspwh = (TextView)findViewById(R.id.spwh_text);
-        TextView tscbwh = (TextView)findViewById(R.id.cbwh_text);
+        TextView tszzqr = findViewById(R.id.zzqr_text);
+        TextView tszzqdjh = findViewById(R.id.zzqdjh_text);
+        TextView tscbdw = findViewById(R.id.cbdw_text);
+        TextView tsspwh = findViewById(R.id.spwh_text);
+        TextView tscbwh = findViewById(R.id.cbwh_text);
 
         tszzqr.setText("著作权人:" + "示例工作室");
         tszzqdjh.setText("");
@@ -195,7 +195,7 @@ public class logoActivity extends Activity {
                     }
                 });
 
-                CheckBox checkBox_yd = (CheckBox)(dialog.findViewById(R.id.qc_checkBox_yd));
+                CheckBox checkBox_yd = dialog.findViewById(R.id.qc_checkBox_yd);
                 // Only AppId "9487" shows the checkbox and requires it to be ticked. For other
                 // AppIds yd starts true, so confirm always passes. The initial checked state is
                 // read here and later changes come from the listener below.
@@ -206,10 +206,10 @@ public class logoActivity extends Activity {
                     yd =true;
                 }
 
-                Button btnEnsure = (Button) dialog.findViewById(R.id.qc_confirm);
-                TextView btnEnsureNo = (TextView) dialog.findViewById(R.id.qc_confirm_no);
-                TextView btnyhxy = (TextView) dialog.findViewById(R.id.qc_button_yhxy);
-                TextView btnyszc = (TextView) dialog.findViewById(R.id.qc_button_yszc);
+                Button btnEnsure = dialog.findViewById(R.id.qc_confirm);
+                TextView btnEnsureNo = dialog.findViewById(R.id.qc_confirm_no);
+                TextView btnyhxy = dialog.findViewById(R.id.qc_button_yhxy);
+                TextView btnyszc = dialog.findViewById(R.id.qc_button_yszc);
 
                 btnEnsure.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -248,11 +248,11 @@ public class logoActivity extends Activity {
                         }
                         dialog_yhxy.setCancelable(true);
 
-                        TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                        TextView qc_yhxy_title = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         qc_yhxy_title.setText("用户协议");
 
                         InputStream raw_yhxy = getResources().openRawResource(R.raw.yhxy);
-                        TextView qc_yhxy = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                        TextView qc_yhxy = dialog_yhxy.findViewById(R.id.qc_yhxy);
                         qc_yhxy.setText(StringBean.getSingleton().getYhxy());
                         try {
                             raw_yhxy.close();
@@ -260,7 +260,7 @@ public class logoActivity extends Activity {
                             e.printStackTrace();
                         }
                         dialog_yhxy.show();
-                        Button btnE = (Button)(dialog_yhxy.findViewById(R.id.qc_yhxy_confirm));
+                        Button btnE = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                         btnE.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -282,11 +282,11 @@ public class logoActivity extends Activity {
                         // Unlike the user agreement, the privacy policy can only be closed with
                         // its confirm button.
                         dialog_yhxy.setCancelable(false);
-                        TextView qc_yhxy_title = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                        TextView qc_yhxy_title = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         qc_yhxy_title.setText("隐私政策");
 
                         InputStream raw_yszc = getResources().openRawResource(R.raw.yszc);
-                        TextView qc_yszc = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                        TextView qc_yszc = dialog_yhxy.findViewById(R.id.qc_yhxy);
                         qc_yszc.setText(StringBean.getSingleton().getYszc());
                         try {
                             raw_yszc.close();
@@ -294,7 +294,7 @@ public class logoActivity extends Activity {
                             e.printStackTrace();
                         }
                         dialog_yhxy.show();
-                        Button btnE = (Button)(dialog_yhxy.findViewById(R.id.qc_yhxy_confirm));
+                        Button btnE = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                         btnE.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -381,7 +381,6 @@ public class logoActivity extends Activity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             mPermList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        ChannelTool.AppId.equals("9488");
 
 
         // If nothing is missing the SDK starts at once. Otherwise the answer arrives in
@@ -483,8 +482,6 @@ public class logoActivity extends Activity {
             finish();
             return;
         }
-        int v = Build.VERSION.SDK_INT;
-
         // With kpSwitch on, the splash ad is shown only when isAdSp("103") is true. Otherwise, or
         // on an exception from either call, the launch goes on to AppActivity.
         if (ChannelTool.kpSwitch) {
@@ -516,7 +513,7 @@ public class logoActivity extends Activity {
     private void getYSYH(){
         OkHttpUtils mOkhttp = OkHttpUtils.getInstance();
         mOkhttp.initOkHttpClient();
-        mOkhttp.getInstance().getYHXY();
-        mOkhttp.getInstance().getYSZC();
+        mOkhttp.getYHXY();
+        mOkhttp.getYSZC();
     }
 }

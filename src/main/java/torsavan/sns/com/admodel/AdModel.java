@@ -44,7 +44,6 @@ import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 
 import java.lang.reflect.Method;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -534,7 +533,7 @@ public class AdModel {
                 if(unifiedVivoFloaticonAd!=null){
                     unifiedVivoFloaticonAd.destroy();
                 }
-                com.vivo.mobilead.unified.base.AdParams params = new com.vivo.mobilead.unified.base.AdParams.Builder(adid).build();
+                AdParams params = new AdParams.Builder(adid).build();
                 unifiedVivoFloaticonAd = new UnifiedVivoFloatIconAd(mActivity, params, new UnifiedVivoFloatIconAdListener() {
                     @Override
                     public void onAdShow() {
@@ -581,10 +580,7 @@ public class AdModel {
 
     private static boolean isNeedRefreshBanner(String id) {
         boolean needRefresh = false;
-        long nowTime;
-        Date now;
-        now = new Date(System.currentTimeMillis());
-        nowTime = (now.getTime());
+        long nowTime = System.currentTimeMillis();
 
         SharedPreferences id_time = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE);
         SharedPreferences.Editor id_time_edit = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE).edit();
@@ -852,7 +848,7 @@ public class AdModel {
                             Interstitial(mActivity);
                             if(preNativeExpressView !=null && isReadyNativeMbIAd){
 
-                                preNativeExpressView.setMediaListener(new com.vivo.mobilead.unified.base.callback.MediaListener() {
+                                preNativeExpressView.setMediaListener(new MediaListener() {
                                     @Override
                                     public void onVideoStart() {
                                     }

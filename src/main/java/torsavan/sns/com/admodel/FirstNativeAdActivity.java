@@ -84,30 +84,30 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
         if (AdModel.isCocosGame()) {
             activityName = "com.sns.game.main.logoActivity";
         }
-        mllContent = (LinearLayout) findViewById(R.id.splash_layout);
+        mllContent = findViewById(R.id.splash_layout);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i(TAG, "当前为竖屏");
             adView = (VivoNativeAdContainer) LayoutInflater.from(_activity)
                     .inflate(R.layout.activity_splash_shu, null);
             // Views come from the inflated ad container, not the activity's content view. In
             // landscape adChildren2 and adChildren3 stay null.
-            adChildren = ((ImageView) adView.findViewById(R.id.ll_content));
-            adChildren2 = ((ImageView) adView.findViewById(R.id.ll_content2));
-            adChildren3 = ((ImageView) adView.findViewById(R.id.ll_content3));//不直接拿到布局，通过inflane拿到的。
-            timerad = (TextView) adView.findViewById(R.id.timer_ad);
-            adlogo = (TextView) adView.findViewById(R.id.adlogo);
-            adjump_btn_layout = (VivoNativeAdContainer) adView.findViewById(R.id.adjump_layout);
-            adjump_btn = (Button) adView.findViewById(R.id.adjump_btn);
+            adChildren = adView.findViewById(R.id.ll_content);
+            adChildren2 = adView.findViewById(R.id.ll_content2);
+            adChildren3 = adView.findViewById(R.id.ll_content3);//不直接拿到布局，通过inflane拿到的。
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
+            adjump_btn_layout = adView.findViewById(R.id.adjump_layout);
+            adjump_btn = adView.findViewById(R.id.adjump_btn);
         } else {
             Log.i(TAG, "当前为横屏");
 
             adView = (VivoNativeAdContainer) LayoutInflater.from(_activity)
                     .inflate(R.layout.activity_splash_landscape, null);
-            adChildren = ((ImageView) adView.findViewById(R.id.ll_content));
-            timerad = (TextView) adView.findViewById(R.id.timer_ad);
-            adlogo = (TextView) adView.findViewById(R.id.adlogo);
-            adjump_btn_layout = (VivoNativeAdContainer) adView.findViewById(R.id.adjump_layout);
-            adjump_btn = (Button) adView.findViewById(R.id.adjump_btn);
+            adChildren = adView.findViewById(R.id.ll_content);
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
+            adjump_btn_layout = adView.findViewById(R.id.adjump_layout);
+            adjump_btn = adView.findViewById(R.id.adjump_btn);
         }
         getAdid();
         // Android 6.0 以及以上版本需要

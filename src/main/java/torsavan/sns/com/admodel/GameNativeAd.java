@@ -257,7 +257,6 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener{
                 web_relative.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        mEffect.equals("1");
                         onClickListener();
                         // Tapping the ad notifies first, then hides the panel.
                         mWebSiteAdView.setVisibility(GONE);
@@ -308,7 +307,6 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener{
                 mAppDownloadAdView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        mEffect.equals("1");
                         onClickListener();
                         mAppDownloadAdView.setVisibility(GONE);
                     }

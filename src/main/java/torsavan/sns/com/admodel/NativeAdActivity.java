@@ -108,12 +108,11 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
 
         Intent intent = getIntent();
         // A missing LOCATION starts at position 0; a missing or empty ID leaves id_2 at "0".
-        int was = intent.getIntExtra("LOCATION", 0);
+        location = intent.getIntExtra("LOCATION", 0);
         String tempId = intent.getStringExtra("ID");
         if (!TextUtils.isEmpty(tempId)){
             id_2 = tempId;
         }
-        location = was;
         getAdid();
         loadAD();
     }
@@ -293,7 +292,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
      */
     public void closeListener(){
         MLog.i("ysw", "xybNativeAdActivity onClose");
-        AdModel.upLogAD(adId,  "" + id_2, columnId,"2");
+        AdModel.upLogAD(adId,  id_2, columnId,"2");
         UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLOSE);
         next();
     }
@@ -310,7 +309,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         timerad.setVisibility(View.VISIBLE);
         //显示跳过按钮
         adjump_btn.setVisibility(View.VISIBLE);
-        AdModel.upLogAD(adId,  "" + id_2, columnId, "0");
+        AdModel.upLogAD(adId,  id_2, columnId, "0");
         UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH);
         over = true;
     }
@@ -322,7 +321,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
      */
     public void onClickListener() {
         canJump = true;
-        AdModel.upLogAD(adId,  "" + id_2, columnId, "1");
+        AdModel.upLogAD(adId,  id_2, columnId, "1");
         UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLICK);
     }
     /**
@@ -330,7 +329,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
      */
     public void onReadyListener() {
         MLog.i("ysw", "xybNativeAdActivity onReady");
-        AdModel.upLogAD(adId,  "" + id_2, columnId, "4");
+        AdModel.upLogAD(adId,  id_2, columnId, "4");
     }
 
     /**
@@ -424,7 +423,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
     public void onNoAD(AdError adError) {
         MLog.i("ysw", "xybNativeAdActivity onNoAD:"+adError);
         LogUpLoadUtils.i(TAG, "NativeSplashActivity onAdFailed 加载原生广告失败 " +adError.getErrorMsg() + adId);
-        AdModel.upLogAD(adId,  "" + id_2, columnId,"3");
+        AdModel.upLogAD(adId,  id_2, columnId,"3");
         UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_FAIL + adError.getErrorMsg() );
         // Set before next() so a failed load moves on at once instead of only arming the flag.
         canJump = true;

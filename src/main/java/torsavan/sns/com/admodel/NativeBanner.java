@@ -257,9 +257,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
 
         //adLogo
         ad_logo = new ImageView(mContext);
-        String base64_2=Constant.base64_2;
-        byte[] bitmapArray2;
-        bitmapArray2 = Base64.decode(base64_2, Base64.DEFAULT);
+        byte[] bitmapArray2 = Base64.decode(Constant.base64_2, Base64.DEFAULT);
         Bitmap bt2 = BitmapFactory.decodeByteArray(bitmapArray2, 0, bitmapArray2.length);
         ad_logo.setId(ID_APP_AD_Logo);
         FrameLayout.LayoutParams paramsdebugLogo = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);

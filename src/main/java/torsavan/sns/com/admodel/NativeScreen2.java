@@ -70,12 +70,12 @@ public class NativeScreen2 extends FrameLayout implements NativeAdListener {
         // without params gives it FrameLayout defaults, MATCH_PARENT in both directions.
         addView(view);
 
-        img_poster = (ImageView) view.findViewById(R.id.ad_media);
+        img_poster = view.findViewById(R.id.ad_media);
         web_relative = view.findViewById(R.id.native_video_view);
         ad_view = view.findViewById(R.id.ad_view);
         mAd_Title = view.findViewById(R.id.ad_title_text);
         mAd_Content = view.findViewById(R.id.ad_content_text);
-        mClose_image = (ImageView) view.findViewById(R.id.native_close);
+        mClose_image = view.findViewById(R.id.native_close);
 
         mWebSiteAdView = web_relative;
 

@@ -62,14 +62,13 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
         mActivity = this;
         Intent intent = getIntent();
-        // A missing LOCATION means slot 0, the first in the chain.
-        int locations = intent.getIntExtra("LOCATION", 0);
         String ids = intent.getStringExtra("ID");
         String isCocos = intent.getStringExtra("ISCOCOS");
         if (!TextUtils.isEmpty(ids)) {
             id = ids;
         }
-        location = locations;
+        // A missing LOCATION means slot 0, the first in the chain.
+        location = intent.getIntExtra("LOCATION", 0);
 
         if (isCocos != null && isCocos.equals("com.sns.game.main.logoActivity")) {
             activityName = "com.sns.game.main.logoActivity";
