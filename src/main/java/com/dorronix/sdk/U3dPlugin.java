@@ -146,9 +146,9 @@ public class U3dPlugin {
         MLog.e("xybU3dCallIOS", "U3dCallIOS id:" + id + " ag1:" + arg1 + " ag2:" + arg2);
 
         // Throws NumberFormatException unless id is a decimal integer string.
-        int isID = Integer.parseInt(id);
+        int idNumber = Integer.parseInt(id);
         activity = AppActivity.getActivity();
-        switch (isID) {
+        switch (idNumber) {
             case 100:
                 break;
             case 101:
@@ -191,16 +191,16 @@ public class U3dPlugin {
             default://看广告和支付处理
                 // Unlisted ids above 100 are fixed ad slots. Id 100 has its own case, so billing
                 // points here are below 100.
-                if (isID > 100) {
+                if (idNumber > 100) {
                     MLog.e("xybU3d", "固定广告位 id = " + id);
                     doAd(id);
                     break;
                 }
 
                 MLog.e("xybU3d", "计费点 id = " + id);
-                String string = ChannelTool.getState(id);
+                String state = ChannelTool.getState(id);
                 // A state not listed here does nothing, and the game gets no reply.
-                switch (string) {
+                switch (state) {
                     case "1"://视频
                         if (ChannelTool.hasAd(id).equals("1")) {
                             doAd(id);
@@ -218,7 +218,7 @@ public class U3dPlugin {
                     case "0"://直接支付的处理
                         // With state "0", ids 50 and above only show a "no ad" toast. Lower ids go
                         // straight to payment.
-                        if (isID >= 50) {
+                        if (idNumber >= 50) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,15 +1,15 @@
 package com.vivo.unionsdk.f;
 
 class p implements Runnable {
-    final j 驶;
+    final j manager;
 
     p(j manager) {
-        this.驶 = manager;
+        this.manager = manager;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         com.vivo.unionsdk.utils.i.驶("UnionManager", "HookThread: system exit!");
-        this.驶.驶(this.驶.藛, 0L, "[JVM Exit]");
+        this.manager.驶(this.manager.藛, 0L, "[JVM Exit]");
     }
 }

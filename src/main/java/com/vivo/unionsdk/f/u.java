@@ -7,17 +7,17 @@ import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.ConfigurationChangedCommand;
 
 class u implements ComponentCallbacks {
-    final j 驶;
+    final j manager;
 
     u(j manager) {
-        this.驶 = manager;
+        this.manager = manager;
     }
 
     @Override // android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
-        if (j.驶(this.驶, false)) {
-            this.驶.士.驶(configuration);
-            CommandClient.getInstance().sendCommandToServer(this.驶.始.getPackageName(), new ConfigurationChangedCommand());
+        if (j.驶(this.manager, false)) {
+            this.manager.士.驶(configuration);
+            CommandClient.getInstance().sendCommandToServer(this.manager.始.getPackageName(), new ConfigurationChangedCommand());
         }
     }
 

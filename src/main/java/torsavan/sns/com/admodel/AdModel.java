@@ -2893,8 +2893,8 @@ public class AdModel {
     public static void SendMessage(String id) {
         Log.i("admodel", "发送了id" + id);
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("SendMessage", String.class);
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("SendMessage", String.class);
             tempMethod.setAccessible(true);
             tempMethod.invoke(null, id);
         } catch (Exception ex) {
@@ -2902,8 +2902,8 @@ public class AdModel {
             // A second attempt with exactly the same call. If that fails too, the message is
             // dropped after logging.
             try {
-                Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-                Method tempMethod = j.getDeclaredMethod("SendMessage", String.class);
+                Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+                Method tempMethod = plugin.getDeclaredMethod("SendMessage", String.class);
                 tempMethod.setAccessible(true);
                 tempMethod.invoke(null, id);
             } catch (Exception E) {
@@ -2928,16 +2928,16 @@ public class AdModel {
         }
 
         try {
-            Class j = Class.forName("com.unity3d.player.UnityPlayer");
-            Method tempMethod = j.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
+            Class unityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
+            Method tempMethod = unityPlayer.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
             tempMethod.setAccessible(true);
             tempMethod.invoke(null, "UnityCallSDK", "ADState", jsonObject.toString());
             Log.i("yswadmodel", "ADSendMessage执行完毕,jsonObject:" + jsonObject.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                Class j = Class.forName("com.unity3d.player.UnityPlayer");
-                Method tempMethod = j.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
+                Class unityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
+                Method tempMethod = unityPlayer.getDeclaredMethod("UnitySendMessage", String.class, String.class, String.class);
                 tempMethod.setAccessible(true);
                 tempMethod.invoke(null, "UnityCallSDK", "ADState", jsonObject.toString());
                 Log.i("yswadmodel", "ADSendMessage执行完毕3,jsonObject:" + jsonObject.toString());
@@ -2954,8 +2954,8 @@ public class AdModel {
      */
     public static void upLogAD(String adId, String id, String orientation, String type) {  //广告上报
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("upLogAd", String.class, String.class, String.class, String.class);
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("upLogAd", String.class, String.class, String.class, String.class);
             tempMethod.setAccessible(true);
             tempMethod.invoke(null, adId, id, orientation, type);
         } catch (Exception ex) {
@@ -2966,8 +2966,8 @@ public class AdModel {
     public static void SendMessageOfAd(String sActivityName,String byteImage,String text_content,String adid) {
         Log.i("yswadmodel", "ADSendMessage开始执行，id：" + sActivityName + ",byteImage:" + byteImage);
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("SendMessage", String.class, String.class, String.class, String.class);
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("SendMessage", String.class, String.class, String.class, String.class);
             tempMethod.setAccessible(true);
             tempMethod.invoke(null, sActivityName,byteImage,text_content,adid);
         } catch (Exception e) {
@@ -2981,8 +2981,8 @@ public class AdModel {
      */
     public static boolean isInit(){
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("getORInit");
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("getORInit");
             tempMethod.setAccessible(true);
             Object o = tempMethod.invoke(null);
             Log.i("admodel", "是否改了初始化"+(boolean)o);
@@ -3026,8 +3026,8 @@ public class AdModel {
         if(isCocosGame()) {
             Log.i("admodel", "SendCocosMessage:" + id + "  ,adType:"+type+"  ,adState:"+state);
             try {
-                Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-                Method tempMethod = j.getDeclaredMethod("SendMessage", String.class, String.class, String.class);
+                Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+                Method tempMethod = plugin.getDeclaredMethod("SendMessage", String.class, String.class, String.class);
                 tempMethod.setAccessible(true);
                 tempMethod.invoke(null, id, type,state);
             } catch (Exception e) {
@@ -3042,8 +3042,8 @@ public class AdModel {
      */
     public static boolean isCocosGame() {
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("getIsCocos");
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("getIsCocos");
             tempMethod.setAccessible(true);
             Object o = tempMethod.invoke(null);
             Log.i("admodel", "是否为cocos项目"+(boolean)o);
@@ -3082,8 +3082,8 @@ public class AdModel {
 
     static void upLogProgressGame(String code,String reason) {
         try {
-            Class j = Class.forName("com.dorronix.sdk.U3dPlugin");
-            Method tempMethod = j.getDeclaredMethod("upLogProgressGame", String.class, String.class);
+            Class plugin = Class.forName("com.dorronix.sdk.U3dPlugin");
+            Method tempMethod = plugin.getDeclaredMethod("upLogProgressGame", String.class, String.class);
             tempMethod.setAccessible(true);
             tempMethod.invoke(null, code,reason);
         } catch (Exception e) {

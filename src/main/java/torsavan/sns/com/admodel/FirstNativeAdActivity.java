@@ -398,29 +398,29 @@ public class FirstNativeAdActivity extends Activity implements NativeAdListener 
                         _activity.finish();
                         break;
                     case 2:
-                        Intent intent5 = new Intent(this, SplashActivity.class);
-                        intent5.putExtra("ID", id_2);
-                        intent5.putExtra("LOCATION", location);
+                        Intent splashIntent = new Intent(this, SplashActivity.class);
+                        splashIntent.putExtra("ID", id_2);
+                        splashIntent.putExtra("LOCATION", location);
                         // Passes the game activity's action name on, so the next splash knows
                         // where to go afterwards.
-                        intent5.putExtra("ISCOCOS", activityName);
-                        _activity.startActivity(intent5);
+                        splashIntent.putExtra("ISCOCOS", activityName);
+                        _activity.startActivity(splashIntent);
                         _activity.finish();
                         break;
                     default:
                         // Implicit intent by action name, restricted to this app's package.
-                        Intent Intent = new Intent(activityName);
-                        Intent.setPackage(getPackageName());
-                        _activity.startActivity(Intent);
+                        Intent gameIntent = new Intent(activityName);
+                        gameIntent.setPackage(getPackageName());
+                        _activity.startActivity(gameIntent);
                         _activity.finish();
                 }
             } else {
-                Intent Intent3 = new Intent(activityName);
-                Intent3.setPackage(getPackageName());
+                Intent gameIntent = new Intent(activityName);
+                gameIntent.setPackage(getPackageName());
                 // The game activity is started only on this path when the SDK is not yet
                 // initialised and the slot is "103"; otherwise this screen just finishes.
                 if (!AdModel.isInit() && id_2.equals("103")) {
-                    _activity.startActivity(Intent3);
+                    _activity.startActivity(gameIntent);
                 }
                 _activity.finish();
             }
