@@ -200,7 +200,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
         paramsClose.gravity= Gravity.LEFT;
         closeView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Base64 image data for the close button. The decoded Bitmap is also reused by
-        // close_webView at 275.
+        // close_webView below.
         String base64_close="iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAYAAADgdz34AAAA4klEQVRIicWVOxLCIBBAH1S5gF7CUi4QO3Ng05nGkpReQi+Q0mZnzEQ+S2DGbXd5bwcWMN77B9ABV+fcmwbhvT8AI7BYgZ+BSRIt4JMwOwsMwBM41UpW8JMwByOJI3BfJfrS7QrAL865l1kV7JbE4ABmU1gsScF/BKWSHDwo0EoC8GAjQUFOooUnBTGJpFTwrCDSLVq4ShCQoIUDWI2gJv67RaFpkVT9IadGsXpMNYDdF62kO03t9rFTw7VrjLZwr8TkCrQRY5gWv1lKYoFbCziArO35/vGjBRZgroUHJDOwfABeVOXAazTz3gAAAABJRU5ErkJggg==";
         byte[] bitmapArray1;
         bitmapArray1 = Base64.decode(base64_close, Base64.DEFAULT);
@@ -268,7 +268,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
 
         //官网类广告
         web_relative = new VivoNativeAdContainer(mContext);
-        // Minimum heights here and at 266 are in pixels.
+        // Minimum heights here and on img_poster are in pixels.
         web_relative.setMinimumHeight(300);
         web_relative.setId(ID_WEBSITE_AD_LAYOUt);
         web_relative.setLayoutParams(layout_app_params);
@@ -293,7 +293,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
         close_webView.setId(ID_WEB_CLOSE);
         RelativeLayout.LayoutParams closeView_webParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The close button is pinned to the poster's top-left corner. This needs
-        // ID_WEBSITE_IMG_POSTER set on img_poster, which happens at 262.
+        // ID_WEBSITE_IMG_POSTER set on img_poster, which happens above.
         closeView_webParams.addRule(RelativeLayout.ALIGN_TOP, ID_WEBSITE_IMG_POSTER);
         closeView_webParams.addRule(RelativeLayout.ALIGN_LEFT, ID_WEBSITE_IMG_POSTER);
         close_webView.setLayoutParams(closeView_webParams);

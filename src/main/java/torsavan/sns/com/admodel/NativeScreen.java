@@ -600,7 +600,7 @@ public class NativeScreen extends RelativeLayout implements NativeAdListener {
     }
 
     /**
-     * Only hides the containers. The loaded ad and the static listener stay as they are. The null
+     * Only hides the containers. The loaded ad and the listener stay as they are. The null
      * checks make this safe to call repeatedly.
      */
     public void destory() {
