@@ -612,8 +612,8 @@ public class U3dPlugin {
         try {
             // Calls AdModel's static no-arg loadCad by reflection. setAccessible lets a non-public
             // method be called, and any failure is ignored.
-            Class<?> mCl = Class.forName("torsavan.sns.com.admodel.AdModel");
-            Method m = mCl.getDeclaredMethod("loadCad");
+            Class<?> adModel = Class.forName("torsavan.sns.com.admodel.AdModel");
+            Method m = adModel.getDeclaredMethod("loadCad");
             m.setAccessible(true);
             m.invoke(null);
         } catch (Exception e) {

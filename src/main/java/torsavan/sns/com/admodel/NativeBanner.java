@@ -94,11 +94,11 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
      */
     private VivoNativeAd mVivoNativeAd;
 
-    public NativeBanner(Context context, Activity activity, String channelId,int location, AdListener c) {
-        this(context, activity, null, channelId, location, c);
+    public NativeBanner(Context context, Activity activity, String channelId,int location, AdListener listener) {
+        this(context, activity, null, channelId, location, listener);
     }
 
-    public NativeBanner(Context context, Activity activity, AttributeSet attribute, String channelId, int location, AdListener c) {
+    public NativeBanner(Context context, Activity activity, AttributeSet attribute, String channelId, int location, AdListener listener) {
         super(context,attribute);
         mContext = context;
         mActivity = activity;
@@ -121,7 +121,7 @@ public class NativeBanner extends RelativeLayout implements NativeAdListener {
         this.mContext=context;
         this.id=channelId;
         this.myLocation = location;
-        this.adListener=c;
+        this.adListener=listener;
 
         //最外层
         LinearLayout linearLayout = new LinearLayout(mContext);
